@@ -4,8 +4,8 @@ public final class R {
     private R() {}
 
     public static final class anim {
-        public static final int downtoup = 0x7f01001c;
-        public static final int uptodown = 0x7f010025;
+        public static final int downtoup = 0x7f02001c;
+        public static final int uptodown = 0x7f020025;
 
         private anim() {}
     }
