@@ -67,7 +67,6 @@ public class GuideView extends FrameLayout {
             if (location[1] + targetView.getHeight() / 2 < getHeight() / 2) {
                 params.topMargin = location[1] + targetView.getHeight();
             } else {
-                params.gravity = Gravity.TOP;
                 params.topMargin = Math.max(0, location[1] - messageBox.getHeight());
             }
             messageBox.setLayoutParams(params);
