@@ -1,7 +1,8 @@
 /*
  * Stand-in for the freight backend the app talks to, which can't be had here. One JDK HTTP server,
- * seeded from stubs/server/data.json; drivers and their tokens live in memory and every answer is
- * computed from that state and the request.
+ * seeded from stubs/server/data.json; drivers, activation codes and tokens live in memory and every
+ * answer is computed from that state and the request. No SMS gateway can be had, so an activation
+ * code is written to the log.
  *
  * Start: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=standin.StandInServer [-Dexec.args=PORT]
  */
@@ -21,6 +22,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.SecureRandom;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -32,6 +34,8 @@ public class StandInServer {
     private final JSONObject data;
     private final Map<Integer, JSONObject> drivers = new ConcurrentHashMap<>();
     private final Map<Integer, String> tokens = new ConcurrentHashMap<>();
+    private final Map<String, String> activationCodes = new ConcurrentHashMap<>();
+    private final SecureRandom random = new SecureRandom();
 
     private StandInServer(int port, String dataFile) throws IOException, JSONException {
         data = new JSONObject(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8));
@@ -64,6 +68,10 @@ public class StandInServer {
         return tokens.get(driverId);
     }
 
+    public String activationCodeOf(String mobileNumber) {
+        return activationCodes.get(mobileNumber);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         String[] parts = path.split("/");
@@ -77,6 +85,14 @@ public class StandInServer {
                 send(exchange, saveToken(body));
             } else if (path.equals("api/getTel")) {
                 send(exchange, new JSONObject().put("tel", data.getString("supportTel")));
+            } else if (path.equals("api/v1/requestActivationCode")) {
+                send(exchange, requestActivationCode(body));
+            } else if (path.equals("api/v1/verifyActivationCodeForDriver")) {
+                send(exchange, verifyActivationCode(body));
+            } else if (path.equals("api/v1/driver/registerDriver")) {
+                send(exchange, registerDriver(body));
+            } else if (path.equals("api/v1/customer/requestAllFleetsList")) {
+                send(exchange, new JSONObject().put("fleets", data.getJSONArray("fleets")));
             } else {
                 send(exchange, 404, "text/plain", "no such path: " + path);
             }
@@ -96,6 +112,76 @@ public class StandInServer {
         }
         tokens.put(driverId, body.getString("token"));
         return new JSONObject().put("result", 1);
+    }
+
+    private static JSONObject refused(String message) throws JSONException {
+        return new JSONObject().put("result", 0).put("message", message);
+    }
+
+    public JSONObject driverByMobile(String mobileNumber) {
+        for (JSONObject driver : drivers.values()) {
+            if (driver.optString("mobileNumber").equals(mobileNumber)) {
+                return driver;
+            }
+        }
+        return null;
+    }
+
+    private JSONObject requestActivationCode(JSONObject body) throws JSONException {
+        String mobileNumber = body.getString("mobileNumber");
+        if (!mobileNumber.matches("\\d{11}")) {
+            return refused("شماره تلفن همراه باید ۱۱ رقم باشد");
+        }
+        String code = String.valueOf(10000 + random.nextInt(90000));
+        activationCodes.put(mobileNumber, code);
+        System.out.println("stand-in SMS: activation code for " + mobileNumber + " is " + code);
+        return new JSONObject().put("result", 1);
+    }
+
+    /** 1 and the driver id for a registered number, 2 for a new one, 0 for a wrong code. */
+    private JSONObject verifyActivationCode(JSONObject body) throws JSONException {
+        String mobileNumber = body.getString("mobileNumber");
+        String code = activationCodes.get(mobileNumber);
+        if (code == null || !code.equals(body.getString("code"))) {
+            return refused("کد فعالسازی اشتباه است");
+        }
+        activationCodes.remove(mobileNumber);
+        JSONObject driver = driverByMobile(mobileNumber);
+        return driver == null ? new JSONObject().put("result", 2)
+                : new JSONObject().put("result", 1).put("id", driver.getInt("id"));
+    }
+
+    private JSONObject fleet(int id) throws JSONException {
+        JSONArray fleets = data.getJSONArray("fleets");
+        for (int i = 0; i < fleets.length(); i++) {
+            if (fleets.getJSONObject(i).getInt("id") == id) {
+                return fleets.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    private synchronized JSONObject registerDriver(JSONObject body) throws JSONException {
+        String mobileNumber = body.getString("mobileNumber");
+        if (driverByMobile(mobileNumber) != null) {
+            return refused("این شماره قبلا ثبت نام کرده است");
+        }
+        if (fleet(body.getInt("fleet_id")) == null) {
+            return refused("نوع ناوگان یافت نشد");
+        }
+        int id = 1 + drivers.keySet().stream().mapToInt(Integer::intValue).max().orElse(0);
+        JSONObject driver = new JSONObject()
+                .put("id", id)
+                .put("mobileNumber", mobileNumber)
+                .put("name", body.getString("name"))
+                .put("lastName", body.getString("lastName"))
+                .put("nationalCode", body.getString("nationalCode"))
+                .put("smartCode", body.optString("smartCode"))
+                .put("marketerCode", body.optString("marketerCode"))
+                .put("fleet_id", body.getInt("fleet_id"))
+                .put("status", data.getInt("newDriverStatus"));
+        drivers.put(id, driver);
+        return new JSONObject().put("result", 1).put("id", id);
     }
 
     private static JSONObject readBody(HttpExchange exchange) throws IOException, JSONException {
