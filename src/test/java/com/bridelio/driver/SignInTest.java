@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -102,21 +101,6 @@ public class SignInTest extends StandInTestCase {
         assertTrue(again.isFinishing());
     }
 
-    private static void tapRow(RecyclerView list, String title) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (((TextView) row.findViewById(R.id.txtFleetTitle)).getText().toString().equals(title)) {
-                row.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + title);
-    }
-
     @Test
     public void registrationListsEveryErrorInOneDialog() {
         RegisterActivity.fleet_id = 0;
@@ -142,9 +126,9 @@ public class SignInTest extends StandInTestCase {
         waitUntil(() -> fleets.getAdapter().getItemCount() == 2);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.fleetsList).getVisibility());
 
-        tapRow(fleets, "تریلی");
+        tap(fleets, R.id.txtFleetTitle, "تریلی", R.id.fleetItem);
         assertEquals(2, fleets.getAdapter().getItemCount());
-        tapRow(fleets, "تریلی کفی");
+        tap(fleets, R.id.txtFleetTitle, "تریلی کفی", R.id.fleetItem);
         assertEquals("تریلی کفی", ((TextView) screen.findViewById(R.id.txtFleetTitle)).getText().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.registerForm).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.fleetsList).getVisibility());

@@ -6,10 +6,15 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -43,5 +48,33 @@ public abstract class StandInTestCase {
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** The row at this position, bound as the list would bind it. */
+    @SuppressWarnings("unchecked")
+    protected static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder;
+    }
+
+    /** The text that view textId shows in each row of the list. */
+    protected static List<String> texts(RecyclerView list, int textId) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            texts.add(((TextView) row(list, i).itemView.findViewById(textId)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** Taps view clickId of the row whose view textId shows this text. */
+    protected static void tap(RecyclerView list, int textId, String text, int clickId) {
+        int position = texts(list, textId).indexOf(text);
+        if (position < 0) {
+            throw new AssertionError("no row " + text + " in " + texts(list, textId));
+        }
+        row(list, position).itemView.findViewById(clickId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -533,6 +533,10 @@ public class FragmentNewLoads extends Fragment implements SwipeRefreshLayout.OnR
             filterLoadList(filter.fleetId, filter.packingTypeId, filter.sortBy, filter.selectedLoadingCitiesIds, filter.selectedDischargeCitiesIds, true);
         } else {
             MainActivity.IsLoadsFiltered = false;
+            // The unfiltered list starts again from its first page, as a refresh does.
+            lastLoadId = 0;
+            newLoads.clear();
+            newLoadAdapter.notifyDataSetChanged();
             // With no filter active, the status check decides whether the unfiltered list is
             // fetched.
             requestDriverStatus();
