@@ -62,6 +62,10 @@ public class FilterTest extends StandInTestCase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.lnlSearchCitiesForm).getVisibility());
         assertEquals(Arrays.asList("انتخاب کل شهرهای استان كرمان", "كرمان - كرمان", "كرمان - رفسنجان"), texts(cities, R.id.txtCity));
 
+        ((EditText) main.findViewById(R.id.etSearchCity)).setText("رف");
+        assertEquals(Arrays.asList("كرمان - رفسنجان"), texts(cities, R.id.txtCity));
+        tap(provinces, R.id.txtProvince, "كرمان", R.id.lnlProvinceItem);
+
         // A tap selects a city, a second tap leaves it out again.
         tap(cities, R.id.txtCity, "كرمان - كرمان", R.id.lnlCityItem);
         assertEquals(Arrays.asList(10), LoadFilterFragment.selectedLoadingCitiesIds);

@@ -309,6 +309,18 @@ public class LoadFilterFragment  extends DialogFragment {
             public void afterTextChanged(Editable editable) {
             }
         });
+        etSearchCity.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                searchCities(selectCityForm.equals("loading") ? provinceLoading_id : provinceDischarge_id);
+            }
+            @Override
+            public void afterTextChanged(Editable editable) {
+            }
+        });
         txtSelectProvinceTitle = (TextView) root_view.findViewById(R.id.txtSelectProvinceTitle);
         txtSelectLoadingCities = (TextView) root_view.findViewById(R.id.txtSelectLoadingCities);
         txtSelectDischargeCities = (TextView) root_view.findViewById(R.id.txtSelectDischargeCities);
