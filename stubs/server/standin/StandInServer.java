@@ -1,7 +1,7 @@
 /*
  * Stand-in for the freight backend the app talks to, which can't be had here. One JDK HTTP server,
- * seeded from stubs/server/data.json; drivers, activation codes and tokens live in memory and every
- * answer is computed from that state and the request. No SMS gateway can be had, so an activation
+ * seeded from stubs/server/data.json; drivers, activation codes, tokens, inquiries and load statuses
+ * live in memory and every answer is computed from that state and the request. No SMS gateway can be had, so an activation
  * code is written to the log.
  *
  * Start: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=standin.StandInServer [-Dexec.args=PORT]
@@ -39,21 +39,37 @@ public class StandInServer {
     private static StandInServer running;
 
     private final HttpServer http;
-    private final JSONObject data;
+    private final String dataFile;
+    private JSONObject data;
     private final Map<Integer, JSONObject> drivers = new ConcurrentHashMap<>();
     private final Map<Integer, String> tokens = new ConcurrentHashMap<>();
     private final Map<String, String> activationCodes = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
+    /** Prices asked per load, by driver. */
+    private final Map<Integer, Map<Integer, Integer>> inquiries = new ConcurrentHashMap<>();
+    /** Inquiry windows in the data are given in minutes from the server's start. */
+    private long startedAt;
 
     private StandInServer(int port, String dataFile) throws IOException, JSONException {
+        this.dataFile = dataFile;
+        reset();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    /** Back to the state the data file gives, as a freshly started server has it. */
+    public synchronized void reset() throws IOException, JSONException {
         data = new JSONObject(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8));
+        drivers.clear();
         JSONArray seed = data.getJSONArray("drivers");
         for (int i = 0; i < seed.length(); i++) {
             drivers.put(seed.getJSONObject(i).getInt("id"), seed.getJSONObject(i));
         }
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.createContext("/", this::handle);
-        http.start();
+        tokens.clear();
+        activationCodes.clear();
+        inquiries.clear();
+        startedAt = now();
     }
 
     /** The server of this process on the port that BASE_URI names, started on first use. */
@@ -125,6 +141,32 @@ public class StandInServer {
                 send(exchange, searchLoads(driver(Integer.parseInt(parts[3])), body));
             } else if (path.startsWith("api/driver/LoadsInDestinationCity/")) {
                 send(exchange, loadsInCity(driver(Integer.parseInt(parts[3])), Integer.parseInt(parts[4])));
+            } else if (path.startsWith("api/v1/driver/requestDriverLoadsList/")) {
+                send(exchange, driverLoads(driver(Integer.parseInt(parts[4]))));
+            } else if (path.startsWith("api/driver/getLoadInfo/")) {
+                send(exchange, loadInfo(Integer.parseInt(parts[3]), driver(Integer.parseInt(parts[4]))));
+            } else if (path.startsWith("api/driver/checkDriverStatusForCalling/")) {
+                send(exchange, new JSONObject().put("result", mayUse(driver(Integer.parseInt(parts[3])), "calls", "freeCallsPerMonth")));
+            } else if (path.startsWith("api/driver/checkDriverStatusForAcceptLoad/")) {
+                send(exchange, new JSONObject().put("result", mayUse(driver(Integer.parseInt(parts[3])), "acceptLoads", "freeAcceptLoadsPerMonth")));
+            } else if (path.startsWith("api/driver/checkDriverInquiry/")) {
+                boolean asked = inquiries.getOrDefault(Integer.parseInt(parts[4]), new HashMap<>()).containsKey(Integer.parseInt(parts[3]));
+                send(exchange, new JSONObject().put("result", asked ? 1 : 0));
+            } else if (path.equals("api/v1/driver/storeInquiryToLoad")) {
+                send(exchange, storeInquiry(body));
+            } else if (path.startsWith("api/v1/driver/requestInquiriesOfLoad/")) {
+                send(exchange, inquiriesOf(load(Integer.parseInt(parts[4]))));
+            } else if (path.equals("api/v1/driver/changeStatusToOnLoading")) {
+                send(exchange, changeStatus(body, 5));
+            } else if (path.equals("api/v1/driver/changeTheStatusToCarriage")) {
+                send(exchange, changeStatus(body, 6));
+            } else if (path.equals("api/v1/driver/changeTheStatusToDischarge")) {
+                send(exchange, changeStatus(body, 7));
+            } else if (path.equals("api/driver/getPackagesInfo")) {
+                send(exchange, new JSONObject().put("result", true).put("data", new JSONObject(data.getJSONObject("packages").toString())
+                        .put("calls", data.getInt("freeCallsPerMonth")).put("acceptLoads", data.getInt("freeAcceptLoadsPerMonth"))));
+            } else if (path.startsWith("payDriver/")) {
+                send(exchange, 200, "text/html", billingPage("خرید اشتراک"));
             } else if (path.startsWith("increaseDriverWalletCharge/")) {
                 send(exchange, 200, "text/html", billingPage("شارژ کیف پول"));
             } else if (path.equals("api/v1/requestActivationCode")) {
@@ -286,7 +328,8 @@ public class StandInServer {
         List<JSONObject> found = new ArrayList<>();
         JSONArray loads = data.getJSONArray("loads");
         for (int i = 0; i < loads.length(); i++) {
-            if (fleetId == 0 || carries(loads.getJSONObject(i), fleetId)) {
+            // A load already given to a driver is no longer offered.
+            if (!loads.getJSONObject(i).has("assignedTo") && (fleetId == 0 || carries(loads.getJSONObject(i), fleetId))) {
                 found.add(loads.getJSONObject(i));
             }
         }
@@ -435,6 +478,164 @@ public class StandInServer {
             }
         }
         return found.isEmpty() ? refused("باری در این شهر یافت نشد") : listOf(found);
+    }
+
+    private JSONObject load(int id) throws JSONException {
+        JSONObject load = byId(data.getJSONArray("loads"), id);
+        if (load == null) {
+            throw new IllegalArgumentException("unknown load " + id);
+        }
+        return load;
+    }
+
+    /** The step of a load given to this driver (4 to 8), 0 for a load not given to them. */
+    private static int statusOf(JSONObject load, JSONObject driver) throws JSONException {
+        JSONObject assigned = load.optJSONObject("assignedTo");
+        return assigned == null ? 0 : assigned.optInt(String.valueOf(driver.getInt("id")));
+    }
+
+    /** The loads given to this driver, at status 4 and up. */
+    private JSONObject driverLoads(JSONObject driver) throws JSONException {
+        JSONArray loads = data.getJSONArray("loads"), mine = new JSONArray();
+        for (int i = 0; i < loads.length(); i++) {
+            JSONObject load = loads.getJSONObject(i);
+            int status = statusOf(load, driver);
+            if (status >= 4) {
+                JSONArray fleets = new JSONArray();
+                for (int j = 0; j < load.getJSONArray("fleets").length(); j++) {
+                    fleets.put(new JSONObject().put("fleet_id", load.getJSONArray("fleets").getInt(j))
+                            .put("suggestedPrice", load.getInt("suggestedPrice")));
+                }
+                mine.put(new JSONObject()
+                        .put("id", load.getInt("id"))
+                        .put("title", load.getString("title"))
+                        .put("from", city(load.getInt("origin_city_id")).getString("city"))
+                        .put("to", city(load.getInt("destination_city_id")).getString("city"))
+                        .put("statusTitle", data.getJSONObject("statusTitles").getString(String.valueOf(status)))
+                        .put("loadingDate", loadingDate(load))
+                        .put("urgent", load.getInt("urgent"))
+                        .put("fleets", fleets.toString()));
+            }
+        }
+        if (mine.length() == 0) {
+            return refused("هنوز باری به شما سپرده نشده است");
+        }
+        return new JSONObject().put("result", 1).put("fleet_id", driver.getInt("fleet_id")).put("loads", mine);
+    }
+
+    private static JSONObject latLong(JSONObject city) throws JSONException {
+        return new JSONObject().put("latitude", city.getDouble("latitude")).put("longitude", city.getDouble("longitude"));
+    }
+
+    private JSONObject loadInfo(int loadId, JSONObject driver) throws JSONException {
+        JSONObject load = byId(data.getJSONArray("loads"), loadId);
+        if (load == null) {
+            return refused("بار مورد نظر یافت نشد");
+        }
+        JSONObject from = city(load.getInt("origin_city_id")), to = city(load.getInt("destination_city_id"));
+        JSONArray fleetLoads = new JSONArray();
+        for (int i = 0; i < load.getJSONArray("fleets").length(); i++) {
+            JSONObject fleet = byId(data.getJSONArray("fleets"), load.getJSONArray("fleets").getInt(i));
+            fleetLoads.put(new JSONObject()
+                    .put("fleet_id", fleet.getInt("id"))
+                    .put("title", fleet.getString("title"))
+                    .put("pic", fleet.getString("pic"))
+                    .put("numOfFleets", load.getInt("numOfRequestedDrivers"))
+                    .put("numOfSelectedDrivers", load.getInt("numOfSelectedDrivers"))
+                    .put("userType", "transportation_company")
+                    .put("suggestedPrice", load.getInt("suggestedPrice")));
+        }
+        JSONObject loadInfo = new JSONObject()
+                .put("title", load.getString("title"))
+                .put("description", load.opt("description") == null ? JSONObject.NULL : load.get("description"))
+                .put("priceBased", load.getString("priceBased"))
+                .put("weight", load.getDouble("weight"))
+                .put("weightPerTruck", load.optDouble("weightPerTruck", 0))
+                .put("width", load.optInt("width"))
+                .put("length", load.optInt("length"))
+                .put("height", load.optInt("height"))
+                .put("bulk", load.optInt("bulk", 1))
+                .put("dangerousProducts", load.optInt("dangerousProducts"))
+                .put("loadingDate", loadingDate(load))
+                .put("fromCity", from.getString("city"))
+                .put("toCity", to.getString("city"))
+                .put("destination_city_id", to.getInt("id"))
+                .put("status", statusOf(load, driver))
+                .put("storeFor", JSONObject.NULL)
+                .put("proposedPriceForDriver", load.getInt("suggestedPrice"))
+                .put("mobileNumberForCoordination", load.optString("mobileNumberForCoordination"))
+                .put("operator_id", 0);
+        JSONObject path = new JSONObject().put("from", from.getString("city")).put("to", to.getString("city"))
+                .put("fromLatLong", latLong(from)).put("toLatLong", latLong(to));
+        JSONObject carrier = byId(data.getJSONArray("carriers"), load.getInt("carrier_id"));
+        return new JSONObject().put("result", 1).put("loadInfo", loadInfo).put("path", path)
+                .put("fleetLoads", fleetLoads).put("bearing", new JSONObject().put("mobileNumber", carrier.getString("mobileNumber")));
+    }
+
+    /**
+     * A driver with a subscription may always; otherwise each allowed use counts against this
+     * month's free number.
+     */
+    private synchronized boolean mayUse(JSONObject driver, String counter, String limit) throws JSONException {
+        if (driver.optInt("subscriptionDays") > 0) {
+            return true;
+        }
+        String month = LocalDate.now().toString().substring(0, 7);
+        if (!month.equals(driver.optString("usageMonth"))) {
+            driver.put("usageMonth", month).put("calls", 0).put("acceptLoads", 0);
+        }
+        if (driver.getInt(counter) >= data.getInt(limit)) {
+            return false;
+        }
+        driver.put(counter, driver.getInt(counter) + 1);
+        return true;
+    }
+
+    /** noStart before a load's window opens (or for a load without one), start while it runs, finish after. */
+    private String windowState(JSONObject load) throws JSONException {
+        JSONObject window = load.optJSONObject("inquiryWindow");
+        if (window == null || now() < startedAt + 60L * window.getInt("startsInMinutes")) {
+            return "noStart";
+        }
+        return now() < windowEnd(load) ? "start" : "finish";
+    }
+
+    private long windowEnd(JSONObject load) throws JSONException {
+        return startedAt + 60L * load.getJSONObject("inquiryWindow").getInt("endsInMinutes");
+    }
+
+    private JSONObject storeInquiry(JSONObject body) throws JSONException {
+        JSONObject load = load(body.getInt("load_id"));
+        driver(body.getInt("driver_id"));
+        if (windowState(load).equals("finish")) {
+            return refused("زمان پیشنهاد قیمت برای این بار به پایان رسیده است");
+        }
+        if (body.getInt("price") < 0) {
+            return refused("قیمت پیشنهادی معتبر نیست");
+        }
+        inquiries.computeIfAbsent(load.getInt("id"), id -> new ConcurrentHashMap<>()).put(body.getInt("driver_id"), body.getInt("price"));
+        return new JSONObject().put("result", 1);
+    }
+
+    private JSONObject inquiriesOf(JSONObject load) throws JSONException {
+        JSONArray asked = new JSONArray();
+        for (Map.Entry<Integer, Integer> inquiry : inquiries.getOrDefault(load.getInt("id"), new HashMap<>()).entrySet()) {
+            asked.put(new JSONObject().put("driver_id", inquiry.getKey()).put("price", inquiry.getValue()));
+        }
+        String state = windowState(load);
+        JSONObject answer = new JSONObject().put("inquiries", asked).put("remainingTimeStatus", state);
+        return state.equals("start") ? answer.put("remainingTime", windowEnd(load) - now()) : answer;
+    }
+
+    /** Moves the driver's load one step, from the status this endpoint starts at; any other step is refused. */
+    private synchronized JSONObject changeStatus(JSONObject body, int from) throws JSONException {
+        JSONObject load = load(body.getInt("load_id"));
+        JSONObject driver = driver(body.getInt("driver_id"));
+        if (statusOf(load, driver) != from) {
+            return refused("تغییر وضعیت این بار ممکن نیست");
+        }
+        load.getJSONObject("assignedTo").put(String.valueOf(driver.getInt("id")), from + 1);
+        return new JSONObject().put("result", 1);
     }
 
     private static JSONObject readBody(HttpExchange exchange) throws IOException, JSONException {

@@ -27,6 +27,7 @@ public abstract class StandInTestCase {
     @Before
     public void startStandIn() throws Exception {
         server = StandInServer.start();
+        server.reset();
     }
 
     protected static SharedPreferences preferences() {
