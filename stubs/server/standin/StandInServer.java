@@ -167,6 +167,12 @@ public class StandInServer {
                         .put("calls", data.getInt("freeCallsPerMonth")).put("acceptLoads", data.getInt("freeAcceptLoadsPerMonth"))));
             } else if (path.startsWith("payDriver/")) {
                 send(exchange, 200, "text/html", billingPage("خرید اشتراک"));
+            } else if (path.startsWith("api/driver/getDriverProfileInfo/")) {
+                send(exchange, profile(Integer.parseInt(parts[3])));
+            } else if (path.startsWith("api/driver/updateDriverProfileInfo")) {
+                send(exchange, updateProfile(body));
+            } else if (path.equals("api/v1/driver/changeFleet")) {
+                send(exchange, changeFleet(body));
             } else if (path.startsWith("increaseDriverWalletCharge/")) {
                 send(exchange, 200, "text/html", billingPage("شارژ کیف پول"));
             } else if (path.equals("api/v1/requestActivationCode")) {
@@ -635,6 +641,67 @@ public class StandInServer {
             return refused("تغییر وضعیت این بار ممکن نیست");
         }
         load.getJSONObject("assignedTo").put(String.valueOf(driver.getInt("id")), from + 1);
+        return new JSONObject().put("result", 1);
+    }
+
+    private JSONObject profile(int driverId) throws JSONException {
+        JSONObject driver = drivers.get(driverId);
+        if (driver == null) {
+            return new JSONObject().put("result", false).put("message", "راننده یافت نشد");
+        }
+        JSONObject data = new JSONObject()
+                .put("name", driver.getString("name"))
+                .put("lastName", driver.getString("lastName"))
+                .put("mobileNumber", driver.getString("mobileNumber"))
+                .put("nationalCode", driver.getString("nationalCode"))
+                .put("smartCode", driver.isNull("smartCode") || driver.optString("smartCode").isEmpty() ? JSONObject.NULL : driver.getString("smartCode"))
+                .put("fleetTitle", fleet(driver.getInt("fleet_id")).getString("title"))
+                .put("fleets", this.data.getJSONArray("fleets"))
+                .put("driverImage", "pictures/drivers/" + driverId + ".png")
+                .put("remainingDaysOfSubscription", driver.optInt("subscriptionDays"))
+                .put("operatorMessage", driver.optString("operatorMessage"));
+        for (String part : new String[]{"A", "B", "C", "D"}) {
+            String key = "vehicleLicensePlatePart" + part;
+            data.put(key, driver.optString(key).isEmpty() ? JSONObject.NULL : driver.getString(key));
+        }
+        return new JSONObject().put("result", true).put("data", data);
+    }
+
+    /** A fleet a driver may drive: one that exists below a top-level fleet. */
+    private boolean isChildFleet(int fleetId) throws JSONException {
+        JSONObject fleet = fleet(fleetId);
+        return fleet != null && fleet.getInt("parent_id") != 0;
+    }
+
+    /** Stores the edited fields, with registration's checks; fleet 0 keeps the driver's fleet. */
+    private synchronized JSONObject updateProfile(JSONObject body) throws JSONException {
+        JSONObject driver = driver(body.getInt("driver_id"));
+        if (body.getString("name").trim().isEmpty() || body.getString("lastName").trim().isEmpty()) {
+            return new JSONObject().put("result", false).put("message", "نام و نام خانوادگی الزامی می باشد");
+        }
+        if (body.getString("nationalCode").trim().length() != 10) {
+            return new JSONObject().put("result", false).put("message", "کدملی اشتباه می باشد");
+        }
+        int fleetId = body.optInt("fleet_id");
+        if (fleetId != 0 && !isChildFleet(fleetId)) {
+            return new JSONObject().put("result", false).put("message", "نوع ناوگان یافت نشد");
+        }
+        for (String key : new String[]{"name", "lastName", "nationalCode", "smartCode", "vehicleLicensePlatePartA",
+                "vehicleLicensePlatePartB", "vehicleLicensePlatePartC", "vehicleLicensePlatePartD"}) {
+            driver.put(key, body.optString(key).trim());
+        }
+        if (fleetId != 0) {
+            driver.put("fleet_id", fleetId);
+        }
+        return new JSONObject().put("result", true).put("message", "اطلاعات با موفقیت ویرایش شد");
+    }
+
+    private synchronized JSONObject changeFleet(JSONObject body) throws JSONException {
+        JSONObject driver = driver(body.getInt("driver_id"));
+        if (!isChildFleet(body.getInt("fleet_id"))) {
+            return refused("نوع ناوگان یافت نشد");
+        }
+        driver.put("fleet_id", body.getInt("fleet_id"));
         return new JSONObject().put("result", 1);
     }
 
