@@ -1,8 +1,11 @@
 /*
  * Stand-in for the freight backend the app talks to, which can't be had here. One JDK HTTP server,
- * seeded from stubs/server/data.json; drivers, activation codes, tokens, inquiries and load statuses
- * live in memory and every answer is computed from that state and the request. No SMS gateway can be had, so an activation
+ * seeded from stubs/server/data.json; drivers, activation codes, tokens, inquiries, paths,
+ * complaints, messages and load statuses live in memory and every answer is computed from that state and the request. No SMS gateway can be had, so an activation
  * code is written to the log.
+ *
+ * It also serves the outside hosts the app calls, the third-party car list (api/v1/cars) and the
+ * push sender, when the settings point them here.
  *
  * Start: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=standin.StandInServer [-Dexec.args=PORT]
  */
@@ -47,6 +50,9 @@ public class StandInServer {
     private final SecureRandom random = new SecureRandom();
     /** Prices asked per load, by driver. */
     private final Map<Integer, Map<Integer, Integer>> inquiries = new ConcurrentHashMap<>();
+    /** Messages sent to support, and complaints by tracking code. */
+    private final List<JSONObject> messages = new ArrayList<>();
+    private final Map<String, JSONObject> complaints = new ConcurrentHashMap<>();
     /** Inquiry windows in the data are given in minutes from the server's start. */
     private long startedAt;
 
@@ -69,6 +75,8 @@ public class StandInServer {
         tokens.clear();
         activationCodes.clear();
         inquiries.clear();
+        messages.clear();
+        complaints.clear();
         startedAt = now();
     }
 
@@ -173,6 +181,23 @@ public class StandInServer {
                 send(exchange, updateProfile(body));
             } else if (path.equals("api/v1/driver/changeFleet")) {
                 send(exchange, changeFleet(body));
+            } else if (path.startsWith("api/v1/driver/requestPathsListAndAllCitiesList/")) {
+                send(exchange, pathsAndCities(driver(Integer.parseInt(parts[4]))));
+            } else if (path.equals("api/v1/driver/addPath")) {
+                send(exchange, addPath(body));
+            } else if (path.equals("api/v1/driver/removePath")) {
+                send(exchange, removePath(body));
+            } else if (path.equals("api/v1/bearing/sendMessage")) {
+                send(exchange, sendMessage(body));
+            } else if (path.startsWith("api/customer/storeComplaintDriver/")) {
+                send(exchange, storeComplaint(driver(Integer.parseInt(parts[3])), body));
+            } else if (path.startsWith("api/driver/getComplaintDriverResult/")) {
+                send(exchange, complaintResult(Integer.parseInt(parts[3]), body.getString("trackingCode")));
+            } else if (path.equals("api/appReport")) {
+                send(exchange, new JSONObject().put("data", new JSONObject().put("drivers", drivers.size())
+                        .put("transportationCompanies", data.getJSONArray("carriers").length())));
+            } else if (path.equals("api/v1/cars")) {
+                send(exchange, data.getJSONArray("cars"));
             } else if (path.startsWith("increaseDriverWalletCharge/")) {
                 send(exchange, 200, "text/html", billingPage("شارژ کیف پول"));
             } else if (path.equals("api/v1/requestActivationCode")) {
@@ -703,6 +728,99 @@ public class StandInServer {
         }
         driver.put("fleet_id", body.getInt("fleet_id"));
         return new JSONObject().put("result", 1);
+    }
+
+    private JSONObject pathsAndCities(JSONObject driver) throws JSONException {
+        JSONArray cities = new JSONArray(), provinces = new JSONArray();
+        for (int i = 0; i < data.getJSONArray("cities").length(); i++) {
+            JSONObject city = data.getJSONArray("cities").getJSONObject(i);
+            cities.put(new JSONObject().put("id", city.getInt("id")).put("name", city.getString("city"))
+                    .put("state", byId(data.getJSONArray("provinces"), city.getInt("province_id")).getString("province")));
+        }
+        for (int i = 0; i < data.getJSONArray("provinces").length(); i++) {
+            JSONObject province = data.getJSONArray("provinces").getJSONObject(i);
+            provinces.put(new JSONObject().put("id", province.getInt("id")).put("name", province.getString("province")));
+        }
+        return new JSONObject().put("cities", cities).put("province", provinces).put("pathList", driver.getJSONArray("paths"));
+    }
+
+    /** A route between two provinces, once per driver. */
+    private synchronized JSONObject addPath(JSONObject body) throws JSONException {
+        JSONObject driver = driver(body.getInt("driver_id"));
+        int origin = body.getInt("origin_city_id"), destination = body.getInt("destination_city_id");
+        if (byId(data.getJSONArray("provinces"), origin) == null || byId(data.getJSONArray("provinces"), destination) == null) {
+            return refused("استان مبدا و مقصد را از فهرست انتخاب کنید");
+        }
+        JSONArray paths = driver.getJSONArray("paths");
+        int next = 1;
+        for (JSONObject other : allPaths()) {
+            next = Math.max(next, other.getInt("id") + 1);
+        }
+        for (int i = 0; i < paths.length(); i++) {
+            if (paths.getJSONObject(i).getInt("origin_city_id") == origin && paths.getJSONObject(i).getInt("destination_city_id") == destination) {
+                return refused("این مسیر قبلا ثبت شده است");
+            }
+        }
+        paths.put(new JSONObject().put("id", next).put("origin_city_id", origin).put("destination_city_id", destination));
+        return new JSONObject().put("result", 1);
+    }
+
+    private List<JSONObject> allPaths() throws JSONException {
+        List<JSONObject> all = new ArrayList<>();
+        for (JSONObject driver : drivers.values()) {
+            for (int i = 0; i < driver.getJSONArray("paths").length(); i++) {
+                all.add(driver.getJSONArray("paths").getJSONObject(i));
+            }
+        }
+        return all;
+    }
+
+    private synchronized JSONObject removePath(JSONObject body) throws JSONException {
+        JSONObject driver = driver(body.getInt("driver_id"));
+        JSONArray paths = driver.getJSONArray("paths");
+        for (int i = 0; i < paths.length(); i++) {
+            if (paths.getJSONObject(i).getInt("id") == body.getInt("path_id")) {
+                paths.remove(i);
+                return new JSONObject().put("result", 1).put("pathsListAndAllCitiesList", pathsAndCities(driver));
+            }
+        }
+        return refused("مسیر یافت نشد");
+    }
+
+    private synchronized JSONObject sendMessage(JSONObject body) throws JSONException {
+        if (body.optString("message").length() < 10) {
+            return refused("پیام ارسالی باید حداقل 10 حرف باشد");
+        }
+        messages.add(body);
+        return new JSONObject().put("result", 1);
+    }
+
+    public synchronized List<JSONObject> messages() {
+        return new ArrayList<>(messages);
+    }
+
+    private JSONObject storeComplaint(JSONObject driver, JSONObject body) throws JSONException {
+        String trackingCode;
+        do {
+            trackingCode = String.valueOf(100000 + random.nextInt(900000));
+        } while (complaints.containsKey(trackingCode));
+        complaints.put(trackingCode, new JSONObject()
+                .put("driver_id", driver.getInt("id"))
+                .put("title", body.getString("title"))
+                .put("phoneNumber", body.getString("phoneNumber"))
+                .put("complaint", body.getString("complaint"))
+                .put("message", body.getString("message"))
+                .put("adminMessage", JSONObject.NULL));
+        return new JSONObject().put("result", true).put("data", new JSONObject().put("trackingCode", trackingCode));
+    }
+
+    /** The driver's own complaint with that code, with the answer it has so far. */
+    private JSONObject complaintResult(int driverId, String trackingCode) throws JSONException {
+        JSONObject complaint = complaints.get(trackingCode.trim());
+        if (complaint == null || complaint.getInt("driver_id") != driverId) {
+            return new JSONObject().put("result", false).put("message", "شکایتی با این کد پیگیری یافت نشد");
+        }
+        return new JSONObject().put("result", true).put("data", new JSONObject().put("complaintDriver", complaint));
     }
 
     private static JSONObject readBody(HttpExchange exchange) throws IOException, JSONException {
