@@ -53,6 +53,8 @@ public class StandInServer {
     /** Messages sent to support, and complaints by tracking code. */
     private final List<JSONObject> messages = new ArrayList<>();
     private final Map<String, JSONObject> complaints = new ConcurrentHashMap<>();
+    /** What the push sender was asked to deliver. */
+    private final List<JSONObject> pushes = new ArrayList<>();
     /** Inquiry windows in the data are given in minutes from the server's start. */
     private long startedAt;
 
@@ -77,6 +79,7 @@ public class StandInServer {
         inquiries.clear();
         messages.clear();
         complaints.clear();
+        pushes.clear();
         startedAt = now();
     }
 
@@ -198,6 +201,8 @@ public class StandInServer {
                         .put("transportationCompanies", data.getJSONArray("carriers").length())));
             } else if (path.equals("api/v1/cars")) {
                 send(exchange, data.getJSONArray("cars"));
+            } else if (path.equals("fcm/send")) {
+                send(exchange, push(body, exchange.getRequestHeaders().getFirst("Authorization")));
             } else if (path.startsWith("increaseDriverWalletCharge/")) {
                 send(exchange, 200, "text/html", billingPage("شارژ کیف پول"));
             } else if (path.equals("api/v1/requestActivationCode")) {
@@ -821,6 +826,19 @@ public class StandInServer {
             return new JSONObject().put("result", false).put("message", "شکایتی با این کد پیگیری یافت نشد");
         }
         return new JSONObject().put("result", true).put("data", new JSONObject().put("complaintDriver", complaint));
+    }
+
+    /** The push sender: keeps each message for its addressee, refusing one without a server key. */
+    private synchronized JSONObject push(JSONObject body, String authorization) throws JSONException {
+        if (authorization == null || !authorization.startsWith("key=") || authorization.length() == 4) {
+            return new JSONObject().put("success", 0).put("failure", 1);
+        }
+        pushes.add(body);
+        return new JSONObject().put("success", 1).put("failure", 0);
+    }
+
+    public synchronized List<JSONObject> pushes() {
+        return new ArrayList<>(pushes);
     }
 
     private static JSONObject readBody(HttpExchange exchange) throws IOException, JSONException {

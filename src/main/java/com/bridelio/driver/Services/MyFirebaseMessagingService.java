@@ -141,6 +141,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                 case "paySuccess":
                     changeStatusAfterPay(jsonObject);
                     break;
+                case "tenderWin":
+                    broadcastTheMessage(FCM_ACTION_TENDER_WIN);
+                    break;
+                case "tenderLose":
+                    broadcastTheMessage(FCM_ACTION_TENDER_LOSE);
+                    break;
             }
 
         } catch (Exception e) {
@@ -289,7 +295,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
         }
 
         Log.e(LOCATION_TAG, "notificationBody : " + notificationBody);
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest("https://fcm.googleapis.com/fcm/send", to,
+        // The system property PUSH_SENDER_URL points the push sender at another host, such as the stand-in.
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(System.getProperty("PUSH_SENDER_URL", "https://fcm.googleapis.com/fcm/send"), to,
                 response -> Log.i(LOCATION_TAG, "onResponse: " + response.toString()),
                 error -> Log.i(LOCATION_TAG, "onErrorResponse: Didn't work")
         ) {
