@@ -171,4 +171,29 @@ public class LoadsTest extends StandInTestCase {
             assertTrue(!shown(screen, button));
         }
     }
+
+    @Test
+    public void priceLabelTrafficCargoAndStatusFollowTheLoad() throws Exception {
+        // No price agreed: the fixed label; a large load: the traffic-cargo warning.
+        LoadInfoActivity big = openLoad(1, new Intent().putExtra("load_id", 103));
+        assertEquals("توافقی", text(big, R.id.txtPriceBased));
+        assertTrue(shown(big, R.id.txtTrafficCargo));
+        assertTrue(shown(big, R.id.txtDangerousProducts));
+        assertEquals("2 عدد کامیون ده چرخ, ", text(big, R.id.txtFleetList));
+
+        // A price with its own basis keeps the basis and appends the price.
+        LoadInfoActivity perTon = openLoad(1, new Intent().putExtra("load_id", 105).putExtra("suggestedPrice", 22000000));
+        assertEquals("به ازای هر تن 22,000,000 تومان ", text(perTon, R.id.txtPriceBased));
+        assertTrue(!shown(perTon, R.id.txtTrafficCargo));
+        assertTrue(!shown(perTon, R.id.txtDangerousProducts));
+
+        // A load introduced to the driver (4) waits for the carrier; from my loads it counts as confirmed.
+        LoadInfoActivity introduced = openLoad(1, new Intent().putExtra("load_id", 112));
+        assertEquals("جهت حمل به شما معرفی شده است.", text(introduced, R.id.txtLoadStatus));
+        assertTrue(shown(introduced, R.id.linearAvailableLoad));
+        assertTrue(!shown(introduced, R.id.btnChangeStatusToOnLoading));
+        LoadInfoActivity fromMyLoads = openLoad(1, new Intent().putExtra("load_id", 112).putExtra("loadStatus", true));
+        assertTrue(shown(fromMyLoads, R.id.btnChangeStatusToOnLoading));
+        assertTrue(!shown(fromMyLoads, R.id.linearAvailableLoad));
+    }
 }
