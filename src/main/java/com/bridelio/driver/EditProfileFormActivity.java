@@ -201,13 +201,4 @@ public class EditProfileFormActivity extends AppCompatActivity {
     private static String text(EditText editText) {
         return editText.getText().toString().trim();
     }
-
-    @Override
-    public void onBackPressed() {
-        if (lnlFleetsList.getVisibility() == View.VISIBLE) {
-            lnlFleetsList.setVisibility(View.GONE);
-            lnlEditProfileForm.setVisibility(View.VISIBLE);
-        } else
-            super.onBackPressed();
-    }
 }
