@@ -63,7 +63,8 @@ public class NewLoadsTest extends StandInTestCase {
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(7, list.getAdapter().getItemCount());
 
-        // Pull to refresh starts again from the first page.
+        // Pull to refresh starts again from the first page, once no page request is pending.
+        waitUntil(() -> !MainActivity.ON_GET_LOADS);
         fragment(main).onRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitUntil(() -> list.getAdapter().getItemCount() == 4);
