@@ -1,8 +1,8 @@
 /*
  * Stand-in for the freight backend the app talks to, which can't be had here. One JDK HTTP server,
  * seeded from stubs/server/data.json; drivers, activation codes, tokens, inquiries, paths,
- * complaints, messages and load statuses live in memory and every answer is computed from that state and the request. No SMS gateway can be had, so an activation
- * code is written to the log.
+ * complaints, messages and load statuses live in memory, and every answer is computed from that
+ * state and the request. No SMS gateway can be had, so an activation code is written to the log.
  *
  * It also serves the outside hosts the app calls, the third-party car list (api/v1/cars) and the
  * push sender, when the settings point them here.
