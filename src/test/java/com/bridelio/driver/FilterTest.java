@@ -34,15 +34,9 @@ public class FilterTest extends StandInTestCase {
     }
 
     /** Opens the filter from the new-loads screen once its provinces and cities have arrived. */
-    private static void openFilter(MainActivity main) throws InterruptedException {
+    private static void openFilter(MainActivity main) throws Exception {
         main.findViewById(R.id.frame_container_main).findViewById(R.id.linear_filter).performClick();
-        waitUntil(() -> {
-            try {
-                return LoadFilterFragment.getCityInfo(1) != null;
-            } catch (NullPointerException notYetLoaded) {
-                return false;
-            }
-        });
+        waitForRequests();
     }
 
     private static String text(MainActivity main, int id) {
@@ -77,7 +71,8 @@ public class FilterTest extends StandInTestCase {
 
         main.findViewById(R.id.selectedFleet).performClick();
         RecyclerView fleets = main.findViewById(R.id.rcFleetsList);
-        waitUntil(() -> fleets.getAdapter().getItemCount() == 2);
+        waitForRequests();
+        assertEquals(2, fleets.getAdapter().getItemCount());
         tap(fleets, R.id.txtFleetTitle, "کامیون", R.id.fleetItem);
         tap(fleets, R.id.txtFleetTitle, "کامیون ده چرخ", R.id.fleetItem);
         assertEquals("کامیون ده چرخ", text(main, R.id.txtFleetTitle));
@@ -85,13 +80,14 @@ public class FilterTest extends StandInTestCase {
 
         main.findViewById(R.id.selectedPackingType).performClick();
         RecyclerView packingTypes = main.findViewById(R.id.rcPackingTypesList);
-        waitUntil(() -> packingTypes.getAdapter().getItemCount() == 3);
+        waitForRequests();
+        assertEquals(3, packingTypes.getAdapter().getItemCount());
         tap(packingTypes, R.id.txtPackingTypeTitle, "کیسه ای", R.id.packingTypeItem);
         assertEquals("کیسه ای", text(main, R.id.txtPackingTypeTitle));
 
         main.findViewById(R.id.bt_save).performClick();
         RecyclerView list = MainTest.newLoadsList(main);
-        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        waitForRequests();
         assertEquals(Arrays.asList("پسته"), texts(list, R.id.txtTitle));
 
         // Paging goes on within the filter, and finds nothing more.
@@ -102,7 +98,7 @@ public class FilterTest extends StandInTestCase {
 
         openFilter(main);
         main.findViewById(R.id.btnDeleteFilter).performClick();
-        waitUntil(() -> list.getAdapter().getItemCount() == 4);
+        waitForRequests();
         assertEquals(Arrays.asList("پسته", "کود", "برنج", "کاشی"), texts(list, R.id.txtTitle));
     }
 

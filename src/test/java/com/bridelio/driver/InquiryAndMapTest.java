@@ -36,11 +36,11 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class InquiryAndMapTest extends StandInTestCase {
 
-    private static InquiryActivity openInquiry(int loadId) throws InterruptedException {
+    private static InquiryActivity openInquiry(int loadId) throws Exception {
         preferences().edit().putInt("driverId", 1).commit();
         InquiryActivity screen = Robolectric.buildActivity(InquiryActivity.class,
                 new Intent().putExtra("load_id", loadId).putExtra("proposedPriceForDriver", 15000000)).setup().get();
-        waitUntil(() -> text(screen, R.id.txt_list_title).length() > 0);
+        waitForRequests();
         return screen;
     }
 

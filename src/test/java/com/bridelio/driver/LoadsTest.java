@@ -37,11 +37,11 @@ public class LoadsTest extends StandInTestCase {
         new MainTest().newProcess();
     }
 
-    static LoadInfoActivity openLoad(int driverId, Intent extras) throws InterruptedException {
+    static LoadInfoActivity openLoad(int driverId, Intent extras) throws Exception {
         preferences().edit().putInt("driverId", driverId).commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         LoadInfoActivity screen = Robolectric.buildActivity(LoadInfoActivity.class, extras).setup().get();
-        waitUntil(() -> text(screen, R.id.txtDistanceOnMap).length() > 0);
+        waitForRequests();
         return screen;
     }
 

@@ -47,12 +47,11 @@ public class MainTest extends StandInTestCase {
     }
 
     /** MainActivity of a stored driver, once its first list has arrived. */
-    static MainActivity startMain(int driverId, boolean tourSeen) throws InterruptedException {
+    static MainActivity startMain(int driverId, boolean tourSeen) throws Exception {
         preferences().edit().putInt("driverId", driverId).putString("mobileNumber", "0912000000" + driverId)
                 .putBoolean("DISPLAY_SHOW_CASE", !tourSeen).commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> newLoadsList(main) != null && newLoadsList(main).getAdapter().getItemCount() > 0
-                || MainActivity.DRIVER_STATUS != 1 && main.getSupportFragmentManager().findFragmentByTag("NEW_LOADS") != null);
+        waitForRequests();
         return main;
     }
 

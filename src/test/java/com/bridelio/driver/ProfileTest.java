@@ -30,10 +30,10 @@ public class ProfileTest extends StandInTestCase {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    private static ActivityController<ProfileActivity> openProfile(int driverId) throws InterruptedException {
+    private static ActivityController<ProfileActivity> openProfile(int driverId) throws Exception {
         preferences().edit().putInt("driverId", driverId).commit();
         ActivityController<ProfileActivity> profile = Robolectric.buildActivity(ProfileActivity.class).setup();
-        waitUntil(() -> text(profile.get(), R.id.txtName).length() > 0);
+        waitForRequests();
         return profile;
     }
 

@@ -123,7 +123,8 @@ public class SignInTest extends StandInTestCase {
         RegisterActivity screen = start(RegisterActivity.class, new Intent().putExtra("mobileNumber", "09350000004"));
         RecyclerView fleets = screen.findViewById(R.id.rcFleetsList);
         screen.findViewById(R.id.selectedFleet).performClick();
-        waitUntil(() -> fleets.getAdapter().getItemCount() == 2);
+        waitForRequests();
+        assertEquals(2, fleets.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.fleetsList).getVisibility());
 
         tap(fleets, R.id.txtFleetTitle, "تریلی", R.id.fleetItem);

@@ -10,9 +10,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
+import com.bridelio.driver.VollayApp.AppController;
+
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -30,6 +35,12 @@ public abstract class StandInTestCase {
         server.reset();
     }
 
+    /** A request left pending would be answered into the next test, so each test waits for its own. */
+    @After
+    public void answerEveryRequest() throws Exception {
+        waitForRequests();
+    }
+
     protected static SharedPreferences preferences() {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
@@ -42,6 +53,27 @@ public abstract class StandInTestCase {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper until every request the app has queued is answered and its answer
+     * handled, as a driver waits for the loading dialog before acting again.
+     */
+    protected static void waitForRequests() throws Exception {
+        Method queueOfApp = AppController.class.getDeclaredMethod("getRequestQueue");
+        queueOfApp.setAccessible(true);
+        RequestQueue queue = (RequestQueue) queueOfApp.invoke(AppController.getInstance());
+        // What the main thread has yet to run (a fragment to show, say) may send requests too.
+        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(() -> {
+            int[] pending = {0};
+            // The filter only counts the requests still in the queue and cancels none.
+            queue.cancelAll(request -> {
+                pending[0]++;
+                return false;
+            });
+            return pending[0] == 0;
+        });
     }
 
     /** The next activity the app starts, waiting for it as waitUntil does. */

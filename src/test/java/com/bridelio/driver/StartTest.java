@@ -36,6 +36,7 @@ public class StartTest extends StandInTestCase {
     public void splashWithoutACompleteStoredLoginOpensPrivacy() throws Exception {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         assertEquals(PrivacyActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        waitUntil(() -> splash.get().isFinishing());
         assertTrue(splash.get().isFinishing());
 
         // A stored id with a number shorter than 11 characters is not a login either.
