@@ -299,7 +299,8 @@ public class StandInServer {
                 .put("smartCode", body.optString("smartCode"))
                 .put("marketerCode", body.optString("marketerCode"))
                 .put("fleet_id", body.getInt("fleet_id"))
-                .put("status", data.getInt("newDriverStatus"));
+                .put("status", data.getInt("newDriverStatus"))
+                .put("paths", new JSONArray());
         drivers.put(id, driver);
         return new JSONObject().put("result", 1).put("id", id);
     }
@@ -397,6 +398,7 @@ public class StandInServer {
                 .put("numOfRequestedDrivers", load.getInt("numOfRequestedDrivers"))
                 .put("numOfSelectedDrivers", load.getInt("numOfSelectedDrivers"))
                 .put("suggestedPrice", load.getInt("suggestedPrice"))
+                .put("proposedPriceForDriver", load.getInt("suggestedPrice"))
                 .put("urgent", load.getInt("urgent"))
                 .put("fromCity", city(load.getInt("origin_city_id")).getString("city"))
                 .put("toCity", city(load.getInt("destination_city_id")).getString("city"))
@@ -663,11 +665,15 @@ public class StandInServer {
         return state.equals("start") ? answer.put("remainingTime", windowEnd(load) - now()) : answer;
     }
 
-    /** Moves the driver's load one step, from the status this endpoint starts at; any other step is refused. */
+    /**
+     * Moves the driver's load one step, from the status this endpoint starts at (loading also
+     * starts from 4, a load given to the driver); any other step is refused.
+     */
     private synchronized JSONObject changeStatus(JSONObject body, int from) throws JSONException {
         JSONObject load = load(body.getInt("load_id"));
         JSONObject driver = driver(body.getInt("driver_id"));
-        if (statusOf(load, driver) != from) {
+        int status = statusOf(load, driver);
+        if (status != from && !(from == 5 && status == 4)) {
             return refused("تغییر وضعیت این بار ممکن نیست");
         }
         load.getJSONObject("assignedTo").put(String.valueOf(driver.getInt("id")), from + 1);
@@ -690,9 +696,14 @@ public class StandInServer {
                 .put("driverImage", "pictures/drivers/" + driverId + ".png")
                 .put("remainingDaysOfSubscription", driver.optInt("subscriptionDays"))
                 .put("operatorMessage", driver.optString("operatorMessage"));
-        for (String part : new String[]{"A", "B", "C", "D"}) {
-            String key = "vehicleLicensePlatePart" + part;
-            data.put(key, driver.optString(key).isEmpty() ? JSONObject.NULL : driver.getString(key));
+        // A plate with no part stored is null; otherwise each part is sent as it was saved.
+        String[] plate = new String[4];
+        for (int i = 0; i < 4; i++) {
+            plate[i] = driver.optString("vehicleLicensePlatePart" + "ABCD".charAt(i));
+        }
+        boolean hasPlate = !String.join("", plate).isEmpty();
+        for (int i = 0; i < 4; i++) {
+            data.put("vehicleLicensePlatePart" + "ABCD".charAt(i), hasPlate ? plate[i] : JSONObject.NULL);
         }
         return new JSONObject().put("result", true).put("data", data);
     }

@@ -195,5 +195,8 @@ public class LoadsTest extends StandInTestCase {
         LoadInfoActivity fromMyLoads = openLoad(1, new Intent().putExtra("load_id", 112).putExtra("loadStatus", true));
         assertTrue(shown(fromMyLoads, R.id.btnChangeStatusToOnLoading));
         assertTrue(!shown(fromMyLoads, R.id.linearAvailableLoad));
+        fromMyLoads.findViewById(R.id.btnChangeStatusToOnLoading).performClick();
+        waitForRequests();
+        assertTrue(shown(fromMyLoads, R.id.btnChangeTheStatusToCarriage));
     }
 }

@@ -97,6 +97,7 @@ public class ProfileTest extends StandInTestCase {
         assertEquals("علیرضا رضایی", text(profile.get(), R.id.txtName));
         assertEquals("کامیون تک", text(profile.get(), R.id.txtFleet));
         assertEquals("45", text(profile.get(), R.id.txtVehicleLicensePlatePartA));
+        assertEquals("", text(profile.get(), R.id.txtVehicleLicensePlatePartB));
     }
 
     @Test

@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 /** Jobs 3, 4 and 5: activation code, code check, and registration with the fleet picker. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest extends StandInTestCase {
@@ -144,5 +146,16 @@ public class SignInTest extends StandInTestCase {
         assertEquals(21, server.driverByMobile("09350000004").getInt("fleet_id"));
         assertEquals(server.driverByMobile("09350000004").getInt("id"), preferences().getInt("driverId", 0));
         assertEquals("رضاکریمی", preferences().getString("driverName", ""));
+
+        // The new driver starts with no routes and adds one.
+        PathActivity routes = start(PathActivity.class, new Intent());
+        waitForRequests();
+        RecyclerView paths = routes.findViewById(R.id.rvPathsList);
+        assertEquals(0, paths.getAdapter().getItemCount());
+        ((EditText) routes.findViewById(R.id.acProvince)).setText("کرمان");
+        ((EditText) routes.findViewById(R.id.acDischargesProvince)).setText("فارس");
+        routes.findViewById(R.id.btnAddPath).performClick();
+        waitForRequests();
+        assertEquals(Arrays.asList(" از مبدا كرمان به مقصد فارس"), texts(paths, R.id.txtPath));
     }
 }
