@@ -165,6 +165,7 @@ public class InquiryActivity extends AppCompatActivity {
                 int result = response.getInt("result");
                  if(result ==SUCCESS){
                      Toast.makeText(context, "درخواست شما ثبت شد.منتظر اعلام نتیجه باشید...", Toast.LENGTH_LONG).show();
+                     context.startActivity(new Intent(context, WaitingForTenderResultActivity.class).putExtra("load_id", load_id));
 
                 }else {
                      Toast.makeText(context, response.getString("message"), Toast.LENGTH_LONG).show();

@@ -465,8 +465,9 @@ public class LoadInfoActivity extends AppCompatActivity {
     }
 
     /**
-     * Posts the inquiry with the given price. On SUCCESS the accept button is hidden; otherwise
-     * the server's message text is shown. The progress dialog uses the passed context.
+     * Posts the inquiry with the given price. On SUCCESS the accept button is hidden and the
+     * tender waiting screen opens; otherwise the server's message text is shown. The progress
+     * dialog uses the passed context.
      */
     public void storeInquiryToLoad(int driverId, int load_id, int price, Context context) {
         ProgressDialog progressDialog = new ProgressDialog(context);
@@ -489,6 +490,7 @@ public class LoadInfoActivity extends AppCompatActivity {
                 if (result == SUCCESS) {
                     btnAcceptLoad.setVisibility(View.GONE);
                     Toast.makeText(context, "درخواست شما ثبت شد.منتظر اعلام نتیجه باشید...", Toast.LENGTH_LONG).show();
+                    context.startActivity(new Intent(context, WaitingForTenderResultActivity.class).putExtra("load_id", load_id));
                 } else {
                     String message = response.getString("message");
                     Toast.makeText(context, message, Toast.LENGTH_LONG).show();

@@ -55,6 +55,8 @@ public class SendMobileNumberActivity extends AppCompatActivity {
     private void initialize() {
 
         etMobileNumber = findViewById(R.id.etMobileNumber);
+        // The number the code screen sends back for correction, if any.
+        etMobileNumber.setText(getIntent().getStringExtra("WrongMobileNumber"));
         btnSendMobileNumber = findViewById(R.id.btnSendMobileNumber);
         constraint_send_mobile_number = findViewById(R.id.constraint_send_mobile_number);
         // The number field is forced left-to-right so digits keep their order inside a

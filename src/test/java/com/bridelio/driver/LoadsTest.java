@@ -128,6 +128,9 @@ public class LoadsTest extends StandInTestCase {
         screen.findViewById(R.id.btnAcceptLoad).performClick();
         waitUntil(() -> !shown(screen, R.id.btnAcceptLoad));
         assertEquals("درخواست شما ثبت شد.منتظر اعلام نتیجه باشید...", ShadowToast.getTextOfLatestToast());
+        Intent waiting = nextStartedActivity();
+        assertEquals(WaitingForTenderResultActivity.class.getName(), waiting.getComponent().getClassName());
+        assertEquals(101, waiting.getIntExtra("load_id", 0));
 
         screen.findViewById(R.id.btnCall).performClick();
         Intent dial = nextStartedActivity();

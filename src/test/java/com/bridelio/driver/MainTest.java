@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -48,9 +49,13 @@ public class MainTest extends StandInTestCase {
 
     /** MainActivity of a stored driver, once its first list has arrived. */
     static MainActivity startMain(int driverId, boolean tourSeen) throws Exception {
+        return startMainScreen(driverId, tourSeen).get();
+    }
+
+    static ActivityController<MainActivity> startMainScreen(int driverId, boolean tourSeen) throws Exception {
         preferences().edit().putInt("driverId", driverId).putString("mobileNumber", "0912000000" + driverId)
                 .putBoolean("DISPLAY_SHOW_CASE", !tourSeen).commit();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         waitForRequests();
         return main;
     }

@@ -136,7 +136,15 @@ public class NewLoadsTest extends StandInTestCase {
         shadow.simulateLocation(kerman);
         main.findViewById(R.id.linear_my_near_loads).performClick();
         RecyclerView list = MainTest.newLoadsList(main);
-        waitUntil(() -> list.getAdapter().getItemCount() == 4);
+        waitForRequests();
         assertEquals(Arrays.asList("کود", "پسته", "برنج", "میلگرد"), texts(list, R.id.txtTitle));
+
+        // A refresh starts the plain list again, and its end fetches the plain list's next page.
+        fragment(main).onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitForRequests();
+        scrollToTheEnd(list);
+        waitForRequests();
+        assertEquals(Arrays.asList("پسته", "کود", "برنج", "کاشی", "گندم", "میلگرد", "سیمان"), texts(list, R.id.txtTitle));
     }
 }

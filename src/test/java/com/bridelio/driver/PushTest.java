@@ -12,12 +12,13 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bridelio.driver.Services.MyFirebaseMessagingService;
-import com.bridelio.driver.VollayApp.AppController;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.json.JSONObject;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,8 +76,16 @@ public class PushTest extends StandInTestCase {
     }
 
     @Test
-    public void withAnotherScreenInFrontPushesPostNotificationsThatOpenTheirScreens() {
-        ((AppController) RuntimeEnvironment.getApplication()).setCurrentActivity(null);
+    public void withAnotherScreenInFrontPushesPostNotificationsThatOpenTheirScreens() throws Exception {
+        new MainTest().newProcess();
+        ActivityController<MainActivity> main = MainTest.startMainScreen(1, true);
+        ((BottomNavigationView) main.get().findViewById(R.id.bottom_navigation_main)).setSelectedItemId(R.id.navigation_profile);
+        Intent profile = nextStartedActivity();
+        // The host pauses Main as the profile comes in front.
+        main.pause();
+        Robolectric.buildActivity(ProfileActivity.class, profile).setup();
+        main.stop();
+        waitForRequests();
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 
         push("notificationType", "newLoad", "title", "بار جدید", "body", "بار جدید ثبت شد", "load_id", "102");
@@ -118,8 +128,20 @@ public class PushTest extends StandInTestCase {
     }
 
     @Test
-    public void tenderPushesOpenTheResultWithItsButtons() throws Exception {
-        Robolectric.buildActivity(WaitingForTenderResultActivity.class, new Intent().putExtra("load_id", 102)).setup();
+    public void anOfferOpensTheTenderWaitWhichPushesTurnIntoTheResult() throws Exception {
+        preferences().edit().putInt("driverId", 1).commit();
+        ActivityController<InquiryActivity> inquiry = Robolectric.buildActivity(InquiryActivity.class,
+                new Intent().putExtra("load_id", 102).putExtra("proposedPriceForDriver", 15000000)).setup();
+        waitForRequests();
+        ((EditText) inquiry.get().findViewById(R.id.etInquiry)).setText("1250000");
+        inquiry.get().findViewById(R.id.btnAddInquiry).performClick();
+        waitForRequests();
+        Intent waiting = nextStartedActivity();
+        assertEquals(WaitingForTenderResultActivity.class.getName(), waiting.getComponent().getClassName());
+        inquiry.pause();
+        Robolectric.buildActivity(WaitingForTenderResultActivity.class, waiting).setup();
+        inquiry.stop();
+
         push("notificationType", "tenderWin");
         Intent win = nextStartedActivity();
         assertEquals(TenderResultActivity.class.getName(), win.getComponent().getClassName());

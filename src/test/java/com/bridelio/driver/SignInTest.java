@@ -99,8 +99,11 @@ public class SignInTest extends StandInTestCase {
 
         CodeActivity again = start(CodeActivity.class, new Intent().putExtra("mobileNumber", "09350000002"));
         again.findViewById(R.id.txtChangePhoneNumber).performClick();
-        assertEquals(SendMobileNumberActivity.class.getName(), startedClass());
+        Intent correction = nextStartedActivity();
+        assertEquals(SendMobileNumberActivity.class.getName(), correction.getComponent().getClassName());
         assertTrue(again.isFinishing());
+        SendMobileNumberActivity numberScreen = start(SendMobileNumberActivity.class, correction);
+        assertEquals("09350000002", ((EditText) numberScreen.findViewById(R.id.etMobileNumber)).getText().toString());
     }
 
     @Test

@@ -933,9 +933,11 @@ public class FragmentNewLoads extends Fragment implements SwipeRefreshLayout.OnR
         // while one is in flight. Both listeners clear it before doing anything else.
         if (MainActivity.ON_GET_LOADS) return;
         // The blocking dialog appears only for the first page. Later pages rely on
-        // lnlLoadingMoreItems instead.
+        // lnlLoadingMoreItems instead. The plain list starting again also ends nearest-cargo
+        // paging.
         if (lastLoadId == 0) {
             loadingDialog.show();
+            MainActivity.SEARCH_NEAREST_CARGO = false;
         }
         MainActivity.ON_GET_LOADS = true;
         Response.Listener<JSONObject> listener = response -> {
