@@ -30,6 +30,7 @@ import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -697,13 +698,10 @@ public class StandInServer {
                 .put("remainingDaysOfSubscription", driver.optInt("subscriptionDays"))
                 .put("operatorMessage", driver.optString("operatorMessage"));
         // A plate with no part stored is null; otherwise each part is sent as it was saved.
-        String[] plate = new String[4];
-        for (int i = 0; i < 4; i++) {
-            plate[i] = driver.optString("vehicleLicensePlatePart" + "ABCD".charAt(i));
-        }
-        boolean hasPlate = !String.join("", plate).isEmpty();
-        for (int i = 0; i < 4; i++) {
-            data.put("vehicleLicensePlatePart" + "ABCD".charAt(i), hasPlate ? plate[i] : JSONObject.NULL);
+        String[] plate = {"vehicleLicensePlatePartA", "vehicleLicensePlatePartB", "vehicleLicensePlatePartC", "vehicleLicensePlatePartD"};
+        boolean hasPlate = Arrays.stream(plate).anyMatch(key -> !driver.optString(key).isEmpty());
+        for (String key : plate) {
+            data.put(key, hasPlate ? driver.optString(key) : JSONObject.NULL);
         }
         return new JSONObject().put("result", true).put("data", data);
     }

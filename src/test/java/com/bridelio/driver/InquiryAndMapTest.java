@@ -36,7 +36,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class InquiryAndMapTest extends StandInTestCase {
 
-    private static InquiryActivity openInquiry(int loadId) throws Exception {
+    static InquiryActivity openInquiry(int loadId) throws Exception {
         preferences().edit().putInt("driverId", 1).commit();
         InquiryActivity screen = Robolectric.buildActivity(InquiryActivity.class,
                 new Intent().putExtra("load_id", loadId).putExtra("proposedPriceForDriver", 15000000)).setup().get();

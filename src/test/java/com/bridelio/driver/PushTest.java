@@ -129,18 +129,13 @@ public class PushTest extends StandInTestCase {
 
     @Test
     public void anOfferOpensTheTenderWaitWhichPushesTurnIntoTheResult() throws Exception {
-        preferences().edit().putInt("driverId", 1).commit();
-        ActivityController<InquiryActivity> inquiry = Robolectric.buildActivity(InquiryActivity.class,
-                new Intent().putExtra("load_id", 102).putExtra("proposedPriceForDriver", 15000000)).setup();
-        waitForRequests();
-        ((EditText) inquiry.get().findViewById(R.id.etInquiry)).setText("1250000");
-        inquiry.get().findViewById(R.id.btnAddInquiry).performClick();
+        InquiryActivity inquiry = InquiryAndMapTest.openInquiry(102);
+        ((EditText) inquiry.findViewById(R.id.etInquiry)).setText("1250000");
+        inquiry.findViewById(R.id.btnAddInquiry).performClick();
         waitForRequests();
         Intent waiting = nextStartedActivity();
         assertEquals(WaitingForTenderResultActivity.class.getName(), waiting.getComponent().getClassName());
-        inquiry.pause();
         Robolectric.buildActivity(WaitingForTenderResultActivity.class, waiting).setup();
-        inquiry.stop();
 
         push("notificationType", "tenderWin");
         Intent win = nextStartedActivity();
