@@ -3,6 +3,7 @@ package com.bridelio.driver;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.MenuItem;
 import android.widget.Button;
@@ -94,16 +95,17 @@ public class ComplaintFollowUpActivity extends AppCompatActivity {
                     String adminMessage = complaintDriver.getString("adminMessage");
 
                     // Lines are joined with <br> because the text goes through Html.fromHtml,
-                    // where plain newlines would collapse. Server values are parsed as HTML too.
-                    String fill = "عنوان : " + title + "<br>";
-                    fill += "شماره تلفن مورد نظر : " + phoneNumber + "<br>";
-                    fill += "شکایت یا انتقاد از : " + complaint + "<br>";
-                    fill += "متن پیام : " + message + "<br>";
+                    // where plain newlines would collapse. Server values are escaped, so they show
+                    // as typed.
+                    String fill = "عنوان : " + TextUtils.htmlEncode(title) + "<br>";
+                    fill += "شماره تلفن مورد نظر : " + TextUtils.htmlEncode(phoneNumber) + "<br>";
+                    fill += "شکایت یا انتقاد از : " + TextUtils.htmlEncode(complaint) + "<br>";
+                    fill += "متن پیام : " + TextUtils.htmlEncode(message) + "<br>";
 
                     // org.json's getString returns JSON null as the string "null". So both "null"
                     // and an empty string mean the complaint is not yet answered.
                     if (adminMessage.length() > 0 && !adminMessage.equals("null")) {
-                        fill += "نتیجه شکایت یا انتقاد : " + adminMessage;
+                        fill += "نتیجه شکایت یا انتقاد : " + TextUtils.htmlEncode(adminMessage);
                     } else {
                         fill += "نتیجه شکایت یا انتقاد : هنوز بررسی نشده است!";
                     }

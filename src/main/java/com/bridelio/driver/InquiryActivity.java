@@ -121,10 +121,15 @@ public class InquiryActivity extends AppCompatActivity {
                     Toast.makeText(InquiryActivity.this,"لطفا قیمت را وارد نمایید",SUCCESS).show();
                 }else {
                     // "1,250,000" becomes 1250000. Text with other characters, or a value above
-                    // 2,147,483,647, makes parseInt throw.
-                    price=Integer.parseInt(
-                            etInquiry.getText().toString().trim()
-                                    .replace(",",""));
+                    // 2,147,483,647, makes parseInt throw, and the price is asked for again.
+                    try {
+                        price=Integer.parseInt(
+                                etInquiry.getText().toString().trim()
+                                        .replace(",",""));
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(InquiryActivity.this,"قیمت وارد شده معتبر نیست",Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     storeInquiryToLoad(driver_id,load_id,price,InquiryActivity.this);
                     txt_list_title.setText("لیست قیمت های پیشنهادی");
                 }
@@ -306,6 +311,14 @@ public class InquiryActivity extends AppCompatActivity {
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A countdown left running would toast and finish a screen that is gone.
+        if (countDownTimer != null)
+            countDownTimer.cancel();
+        super.onDestroy();
     }
 
 }

@@ -745,11 +745,11 @@ public class LoadInfoActivity extends AppCompatActivity {
 
             DecimalFormat df = new DecimalFormat("0.#");
 
-            // Integers are read into doubles, so a length of 12 shows as "12.0" in the dimension
-            // text.
-            double width = loadInfo.getInt("width");
-            double length = loadInfo.getInt("length");
-            double height = loadInfo.getInt("height");
+            // Dimensions are read as doubles, so a length of 12 shows as "12.0" in the dimension
+            // text and a width of 2.9 keeps its fraction.
+            double width = loadInfo.getDouble("width");
+            double length = loadInfo.getDouble("length");
+            double height = loadInfo.getDouble("height");
             double weight = loadInfo.getDouble("weight");
             double weightPerTruck = loadInfo.getDouble("weightPerTruck");
 
@@ -826,9 +826,12 @@ public class LoadInfoActivity extends AppCompatActivity {
 
                 e.printStackTrace();
 
-                Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                runOnUiThread(() -> Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show());
+                road = new Road();
             }
             runOnUiThread(() -> {
+                // A reload draws the route again, so the previous route and markers go first.
+                map.getOverlays().clear();
 
                 int mStatus = road.mStatus;
                 Polyline roadOverlay = RoadManager.buildRoadOverlay(road,

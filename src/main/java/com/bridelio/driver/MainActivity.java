@@ -159,6 +159,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             break;
                         case "NEW_LOAD":
                             loadFragment("NEW_LOADS");
+                            navigation.setSelectedItemId(R.id.navigation_new_loads);
+                            toolbar.setTitle("بارهای جدید");
                             break;
                     }
 
@@ -242,8 +244,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         navDrivername.setText(driverName);
 
         appController.setCurrentActivity(this);
-        // The same receiver is registered for all three actions. It is registered again on every
-        // resume.
+        // The same receiver is registered for all three actions. Each resume drops the earlier
+        // registration first, and onDestroy drops the last one.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mRegistrationBroadcastReceiver);
         LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver,
                 new IntentFilter("AUTHORISE"));
 
@@ -447,8 +450,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest
                 (Request.Method.GET, server.getUrl(), null, listener, onError);
 
+        // A stalled network times out, so the blocking dialog closes in the end.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
-                0,
+                20000,
                 5,
                 1));
 
@@ -685,6 +689,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     @Override
+    protected void onDestroy() {
+        // The location updates and the receiver would keep this screen alive.
+        ((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(this);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mRegistrationBroadcastReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     protected void attachBaseContext(Context newBase) {
         // Wraps the context so Calligraphy can apply its fonts to inflated views.
         super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
@@ -724,7 +736,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 if (permission.equals(android.Manifest.permission.ACCESS_FINE_LOCATION)) {
                     if (grantResult == PackageManager.PERMISSION_GRANTED) {
                         setupLocationManager();
-                    } else {
+                    } else if (shouldShowRequestPermissionRationale(permission)) {
+                        // Asked again only while the system still lets the app ask.
                         requestPermissions(new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_CODE);
 
                     }

@@ -63,6 +63,7 @@ public class MapsActivity extends AppCompatActivity {
     GPSTracker gpsTracker;
     MapView map;
     SharedPreferences preferences;
+    Timer myTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -120,45 +121,48 @@ public class MapsActivity extends AppCompatActivity {
             runOnUiThread(() -> mapController.setCenter(startLocation));
 
             // Timer runs on its own background thread: once at once (delay 0), then every 7000 ms.
-            Timer myTimer = new Timer();
+            // Each tick changes the map on the UI thread. onDestroy cancels it.
+            myTimer = new Timer();
             myTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
 
                     final GeoPoint driverLocation = getCurrentLocation();
+                    runOnUiThread(() -> {
 
-                    // Redraws only when the saved position changed. The first tick always draws,
-                    // because lastDriverLocation starts as null. Coordinates are compared exactly.
-                    if (lastDriverLocation == null ||
-                            (driverLocation.getLatitude() != lastDriverLocation.getLatitude()
-                                    || driverLocation.getLongitude() != lastDriverLocation.getLongitude())) {
+                        // Redraws only when the saved position changed. The first tick always draws,
+                        // because lastDriverLocation starts as null. Coordinates are compared exactly.
+                        if (lastDriverLocation == null ||
+                                (driverLocation.getLatitude() != lastDriverLocation.getLatitude()
+                                        || driverLocation.getLongitude() != lastDriverLocation.getLongitude())) {
 
-                        lastDriverLocation = driverLocation;
+                            lastDriverLocation = driverLocation;
 
-                        // Removing before re-adding keeps a single copy of the marker in the
-                        // overlay list.
-                        driverMarker.remove(map);
-                        driverMarker.setPosition(driverLocation);
-                        driverMarker.setAnchor(Marker.ANCHOR_CENTER, Marker.ANCHOR_BOTTOM);
-                        map.getOverlays().add(driverMarker);
-                        driverMarker.setIcon(getResources().getDrawable(R.drawable.ic_truck_location));
+                            // Removing before re-adding keeps a single copy of the marker in the
+                            // overlay list.
+                            driverMarker.remove(map);
+                            driverMarker.setPosition(driverLocation);
+                            driverMarker.setAnchor(Marker.ANCHOR_CENTER, Marker.ANCHOR_BOTTOM);
+                            map.getOverlays().add(driverMarker);
+                            driverMarker.setIcon(getResources().getDrawable(R.drawable.ic_truck_location));
 
-                        // The old route is removed even when the switch is off, so a stale route
-                        // never outlives a move.
-                        map.getOverlays().remove(driverToLoadingOverlay);
-                        map.invalidate();
+                            // The old route is removed even when the switch is off, so a stale route
+                            // never outlives a move.
+                            map.getOverlays().remove(driverToLoadingOverlay);
+                            map.invalidate();
 
-                        if (swRoadToLoading.isChecked())
-                            drawLoad(driverLocation, loadingPoint, "driverToLoading");
+                            if (swRoadToLoading.isChecked())
+                                drawLoad(driverLocation, loadingPoint, "driverToLoading");
 
-                        map.getOverlays().remove(roadDriverToDischargingOverlay);
-                        map.invalidate();
+                            map.getOverlays().remove(roadDriverToDischargingOverlay);
+                            map.invalidate();
 
-                        if (swRoadToDischarging.isChecked())
-                            drawLoad(driverLocation, dischargingPoint, "driverToDischarging");
+                            if (swRoadToDischarging.isChecked())
+                                drawLoad(driverLocation, dischargingPoint, "driverToDischarging");
 
-                        map.invalidate();
-                    }
+                            map.invalidate();
+                        }
+                    });
                 }
             }, 0, 7000);
 
@@ -210,13 +214,13 @@ public class MapsActivity extends AppCompatActivity {
                     roadDriverToLoading = roadManager.getRoad(waypoints);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(MapsActivity.this, "\u0645\u0634\u06a9\u0644\u06cc \u062f\u0631 \u0631\u0633\u0645 \u0645\u0633\u06cc\u0631 \u067e\u06cc\u0634 \u0622\u0645\u062f\u0647 \u062f\u0648\u0628\u0627\u0631\u0647 \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f!", Toast.LENGTH_SHORT).show();
+                    runOnUiThread(() -> Toast.makeText(MapsActivity.this, "\u0645\u0634\u06a9\u0644\u06cc \u062f\u0631 \u0631\u0633\u0645 \u0645\u0633\u06cc\u0631 \u067e\u06cc\u0634 \u0622\u0645\u062f\u0647 \u062f\u0648\u0628\u0627\u0631\u0647 \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f!", Toast.LENGTH_SHORT).show());
                 }
 
                 runOnUiThread(() -> {
+                    map.getOverlays().remove(driverToLoadingOverlay);
                     driverToLoadingOverlay = RoadManager.buildRoadOverlay(roadDriverToLoading, Color.BLUE, 8);
 
-                    map.getOverlays().remove(driverToLoadingOverlay);
                     map.getOverlays().add(driverToLoadingOverlay);
                     // Overlay length is in meters, truncated to whole kilometers: 12750 m gives
                     // 12.
@@ -231,7 +235,7 @@ public class MapsActivity extends AppCompatActivity {
                     roadDriverToDischarging = roadManager.getRoad(waypoints);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(MapsActivity.this, "\u0645\u0634\u06a9\u0644\u06cc \u062f\u0631 \u0631\u0633\u0645 \u0645\u0633\u06cc\u0631 \u067e\u06cc\u0634 \u0622\u0645\u062f\u0647 \u062f\u0648\u0628\u0627\u0631\u0647 \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f!", Toast.LENGTH_SHORT).show();
+                    runOnUiThread(() -> Toast.makeText(MapsActivity.this, "\u0645\u0634\u06a9\u0644\u06cc \u062f\u0631 \u0631\u0633\u0645 \u0645\u0633\u06cc\u0631 \u067e\u06cc\u0634 \u0622\u0645\u062f\u0647 \u062f\u0648\u0628\u0627\u0631\u0647 \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f!", Toast.LENGTH_SHORT).show());
                 }
 
                 // The previous overlay is removed before the field is replaced, so only one
@@ -290,7 +294,7 @@ public class MapsActivity extends AppCompatActivity {
                 road = manager.getRoad(waypoints);
             } catch (Exception e) {
                 e.printStackTrace();
-                Toast.makeText(MapsActivity.this, "\u0645\u0634\u06a9\u0644\u06cc \u062f\u0631 \u0631\u0633\u0645 \u0645\u0633\u06cc\u0631 \u067e\u06cc\u0634 \u0622\u0645\u062f\u0647 \u062f\u0648\u0628\u0627\u0631\u0647 \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f!", Toast.LENGTH_SHORT).show();
+                runOnUiThread(() -> Toast.makeText(MapsActivity.this, "\u0645\u0634\u06a9\u0644\u06cc \u062f\u0631 \u0631\u0633\u0645 \u0645\u0633\u06cc\u0631 \u067e\u06cc\u0634 \u0622\u0645\u062f\u0647 \u062f\u0648\u0628\u0627\u0631\u0647 \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f!", Toast.LENGTH_SHORT).show());
             }
 
             runOnUiThread(() -> {
@@ -391,5 +395,13 @@ public class MapsActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         map.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The routing timer would keep this screen and its map alive, so it stops with them.
+        if (myTimer != null)
+            myTimer.cancel();
+        super.onDestroy();
     }
 }

@@ -159,8 +159,10 @@ public class PathActivity extends AppCompatActivity {
         btnAddPath = (Button) findViewById(R.id.btnAddPath);
         // Resolves the typed province names to ids. The input is mapped back to Arabic ي and ك
         // because provinces holds the names as received, before the Persian-letter mapping. If
-        // nothing matches, the previous id (0 at first) is kept and sent.
+        // nothing matches, 0 is sent and the server refuses the path with its message.
         btnAddPath.setOnClickListener(view -> {
+            loadingId = 0;
+            dischargeId = 0;
             // Indexes provinces by mProvinceList positions. A position past the end of provinces
             // throws JSONException, which is caught for that lookup and skipped.
             for (int i = 0; i < mProvinceList.size(); i++) {
@@ -225,6 +227,8 @@ public class PathActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         Response.Listener<JSONObject> listener = response -> {
+            // Dismissed first, so the dialog that the reload shows stays up until it ends.
+            loadingDialog.dismiss();
             try {
                 int result = response.getInt("result");
                 if (result == SUCCESS) {
@@ -237,7 +241,6 @@ public class PathActivity extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            loadingDialog.dismiss();
         };
         Response.ErrorListener errorListener = error -> {
             Toast.makeText(this, "خطا! لطفا دوباره تلاش کنید",Toast.LENGTH_LONG).show();
@@ -282,6 +285,10 @@ public class PathActivity extends AppCompatActivity {
             cities = response.getJSONArray("cities");
             
             provinces= response.getJSONArray("province");
+            // A reload fills the suggestion lists afresh.
+            mProvinceList.clear();
+            mCityList.clear();
+            mCityListId.clear();
             for (int i = 0; i < provinces.length(); i++) {
                 JSONObject provincesObject = provinces.getJSONObject(i);
                 mProvinceList.add(provincesObject.getString("name").replace("ي", "ی").replace("ك", "ک"));

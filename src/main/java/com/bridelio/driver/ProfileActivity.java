@@ -274,14 +274,17 @@ public class ProfileActivity extends AppCompatActivity {
      */
     private static void changeFleetType(Context context) {
         // Sends driver_id and fleet_id to the server. Both outcomes dismiss the spinner and show a
-        // toast.
+        // toast; a refusal shows the server's message.
         loadingDialog.show();
         Server server = new Server();
         server.setUrl("api/v1/driver/changeFleet");
 
         Response.Listener<JSONObject> request_success_response = response -> {
             loadingDialog.dismiss();
-            Toast.makeText(context, "نوع ناوگان با موفقیت ویرایش شد.", Toast.LENGTH_LONG).show();
+            if (response.optInt("result") == 1)
+                Toast.makeText(context, "نوع ناوگان با موفقیت ویرایش شد.", Toast.LENGTH_LONG).show();
+            else
+                Toast.makeText(context, response.optString("message", "خطا! لطفا دوباره تلاش کنید"), Toast.LENGTH_LONG).show();
         };
 
         Response.ErrorListener request_error_response = error -> {

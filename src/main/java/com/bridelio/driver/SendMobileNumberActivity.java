@@ -127,9 +127,8 @@ public class SendMobileNumberActivity extends AppCompatActivity {
 
                 if (result == SUCCESS) {
                     Intent intent = new Intent(SendMobileNumberActivity.this, CodeActivity.class);
-                    // The number is read from the field again when the response arrives, not taken
-                    // from the value that was sent.
-                    intent.putExtra("mobileNumber", etMobileNumber.getText().toString().trim());
+                    // The number that the code was sent to, even if the field changed meanwhile.
+                    intent.putExtra("mobileNumber", params.optString("mobileNumber"));
                     startActivity(intent);
                     // Finishing here means that going back from CodeActivity does not return to
                     // this screen.

@@ -83,4 +83,11 @@ public class WaitingForTenderResultActivity extends AppCompatActivity {
         LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver,
                 new IntentFilter("TENDER_LOSE"));
     }
+
+    @Override
+    protected void onPause() {
+        // Out of sight, a result no longer opens its screen; onResume listens again.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mRegistrationBroadcastReceiver);
+        super.onPause();
+    }
 }

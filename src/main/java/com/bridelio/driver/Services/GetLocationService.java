@@ -121,8 +121,8 @@ public class GetLocationService extends Service {
 
         locationManager = (LocationManager) getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
 
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            // Without any location permission no updates are requested
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            // GPS updates need the fine permission, so without it none are requested
         }
         else {
 
@@ -161,6 +161,7 @@ public class GetLocationService extends Service {
     @Override
     public void onDestroy() {
         setIsRunning(false);
+        locationManager.removeUpdates(listener);
         super.onDestroy();
     }
 

@@ -237,7 +237,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
 
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // Each load keeps its own intent, and Android 12 and later require the mutability flag.
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, load_id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             long[] pattern = {500, 500, 500, 500, 500};
             Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

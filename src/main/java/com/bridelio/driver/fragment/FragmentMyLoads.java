@@ -103,8 +103,9 @@ public class FragmentMyLoads extends Fragment implements SwipeRefreshLayout.OnRe
         Response.Listener<JSONObject> responseListener = (Response.Listener<JSONObject>) response -> {
             loadingDialog.dismiss();
             // Cleared before the result is read, so a reply with result 0 or a parse failure
-            // leaves newLoads empty.
+            // leaves newLoads empty, and the list shows it.
             newLoads.clear();
+            newLoadAdapter.notifyDataSetChanged();
             try {
                 int result = response.getInt("result");
                 if (result == 1) {
@@ -196,9 +197,9 @@ public class FragmentMyLoads extends Fragment implements SwipeRefreshLayout.OnRe
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                 Request.Method.GET, server.getUrl(), null, responseListener, listener);
 
-        // Initial timeout is 0 ms with one retry. Each retry adds timeout × multiplier, so 0 stays
-        // 0. The loads request keeps Volley's default policy.
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        // Initial timeout is 20 s with one retry. Each retry adds timeout × multiplier. The loads
+        // request keeps Volley's default policy.
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         AppController.getInstance().addToRequestQueue(jsonObjectRequest);
     }

@@ -53,6 +53,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 import org.json.JSONArray;
@@ -138,8 +139,8 @@ public class FragmentNewLoads extends Fragment implements SwipeRefreshLayout.OnR
                 // RecyclerView.VERTICAL is 1, so this asks whether the list can still scroll down.
                 // It is false only at the bottom edge, and that triggers the next page.
                 if (!recyclerView.canScrollVertically(RecyclerView.VERTICAL)) {
-                    // Nearest-cargo paging takes precedence over filtered paging. Only
-                    // getNewLoadForDriver blocks a second request while one is pending, through
+                    // Nearest-cargo paging takes precedence over filtered paging. Each kind of
+                    // paging blocks a second page request while one is pending, through
                     // MainActivity.ON_GET_LOADS.
                     if (!MainActivity.IsLoadsFiltered && ! MainActivity.SEARCH_NEAREST_CARGO) {
                         lnlLoadingMoreItems.setVisibility(View.VISIBLE);
@@ -277,7 +278,7 @@ public class FragmentNewLoads extends Fragment implements SwipeRefreshLayout.OnR
         btnTwoDaysLater.setOnClickListener(view1 -> getLoadListFromDate(6));
         btnThreeDaysLater.setOnClickListener(view1 -> getLoadListFromDate(7));
 
-        currentDate = new SimpleDateFormat("EEEE").format(new java.util.Date());
+        currentDate = new SimpleDateFormat("EEEE", Locale.ENGLISH).format(new java.util.Date());
         setToDayNumber(currentDate);
         // Entry i holds the day at offset i - 2 from today, so index 0 is yesterday, index 1 is
         // today and index 6 is five days ahead. All three lists get exactly seven entries, which
@@ -288,7 +289,7 @@ public class FragmentNewLoads extends Fragment implements SwipeRefreshLayout.OnR
             int year  = Integer.parseInt(new SimpleDateFormat("yyyy").format(new java.util.Date(calendar.getTimeInMillis())));
             int month  = Integer.parseInt(new SimpleDateFormat("MM").format(new java.util.Date(calendar.getTimeInMillis())));
             int day  = Integer.parseInt(new SimpleDateFormat("dd").format(new java.util.Date(calendar.getTimeInMillis())));
-            String dayName  = getPersianDayName(new SimpleDateFormat("EEEE").format(new java.util.Date(calendar.getTimeInMillis())));
+            String dayName  = getPersianDayName(new SimpleDateFormat("EEEE", Locale.ENGLISH).format(new java.util.Date(calendar.getTimeInMillis())));
             daysNames.add(dayName);
 
             dateConverter.gregorianToPersian(year, month, day);
@@ -351,9 +352,8 @@ public class FragmentNewLoads extends Fragment implements SwipeRefreshLayout.OnR
         };
 
         JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.GET, server.getUrl(), null, listener, errorListener);
-        int socketTimeout = 0;
-        // The timeout is the starting value for the backoff. A start of 0 stays 0 on the retry,
-        // since the growth is proportional to the current value.
+        int socketTimeout = 20000;
+        // The timeout is the starting value for the backoff; the retry waits twice as long.
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
         postRequest.setRetryPolicy(policy);
         AppController.getInstance().addToRequestQueue(postRequest);
@@ -433,6 +433,8 @@ public class FragmentNewLoads extends Fragment implements SwipeRefreshLayout.OnR
         // Setting this flag makes bottom-of-list paging continue with this search rather than with
         // the plain or filtered list.
         MainActivity.SEARCH_NEAREST_CARGO = true;
+        if (!reset && MainActivity.ON_GET_LOADS) return;
+        MainActivity.ON_GET_LOADS = true;
         // A reset starts a new search: cursor 0, an empty list, a scroll to the top and the
         // blocking dialog.
         if (reset) {
@@ -460,6 +462,7 @@ public class FragmentNewLoads extends Fragment implements SwipeRefreshLayout.OnR
             e.printStackTrace();
         }
         Response.Listener<JSONObject> listener = response -> {
+            MainActivity.ON_GET_LOADS = false;
             loadingDialog.dismiss();
             try {
                 if (response.getInt("result") == 1) {
@@ -475,6 +478,7 @@ public class FragmentNewLoads extends Fragment implements SwipeRefreshLayout.OnR
         };
 
         Response.ErrorListener errorListener = error -> {
+            MainActivity.ON_GET_LOADS = false;
             loadingDialog.dismiss();
             Toast.makeText(getActivity(), " لطفا دوباره تلاش کنید", Toast.LENGTH_SHORT).show();
         };
@@ -484,7 +488,7 @@ public class FragmentNewLoads extends Fragment implements SwipeRefreshLayout.OnR
                 sendData,
                 listener,
                 errorListener);
-        int socketTimeout = 0;
+        int socketTimeout = 20000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
         postRequest.setRetryPolicy(policy);
         AppController.getInstance().addToRequestQueue(postRequest);
@@ -509,7 +513,8 @@ public class FragmentNewLoads extends Fragment implements SwipeRefreshLayout.OnR
             }
         });
     }
-    Filter filter;
+    /** Static like MainActivity.IsLoadsFiltered, so a new list pages with the filter in force. */
+    static Filter filter;
     private void applyFilter(Filter f) {
         filter = f;
         // When the date strip is hidden, a filter with showDate loads the date list for button 2,
@@ -586,16 +591,18 @@ public class FragmentNewLoads extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     private void filterLoadList(int fleetId, int packingTypeId, String sortBy, List<Integer> selectedLoadingCitiesIds, List<Integer> selectedDischargeCitiesIds, boolean reset) {
+        if (!reset && MainActivity.ON_GET_LOADS) return;
+        MainActivity.ON_GET_LOADS = true;
         // Only a reset shows the blocking dialog, and only a reset dismisses it in the listeners.
         if (reset) {
             loadingDialog.show();
         }
         JSONObject sendData = new JSONObject();
         try {
-            // JSONObject.put with a null value removes the key, so callers passing null city lists
-            // send no city keys.
-            sendData.put("selectedLoadingCitiesIds", selectedLoadingCitiesIds);
-            sendData.put("selectedDischargeCitiesIds", selectedDischargeCitiesIds);
+            // The city lists go as JSON arrays. JSONObject.put with a null value removes the key,
+            // so callers passing null city lists send no city keys.
+            sendData.put("selectedLoadingCitiesIds", selectedLoadingCitiesIds == null ? null : new JSONArray(selectedLoadingCitiesIds));
+            sendData.put("selectedDischargeCitiesIds", selectedDischargeCitiesIds == null ? null : new JSONArray(selectedDischargeCitiesIds));
             sendData.put("fleet_id", fleetId);
             sendData.put("packing_type_id", packingTypeId);
             sendData.put("sortBy", sortBy);
@@ -604,6 +611,7 @@ public class FragmentNewLoads extends Fragment implements SwipeRefreshLayout.OnR
             e.printStackTrace();
         }
         Response.Listener<JSONObject> listener = response -> {
+            MainActivity.ON_GET_LOADS = false;
             if (reset) {
                 loadingDialog.dismiss();
             }
@@ -622,6 +630,7 @@ public class FragmentNewLoads extends Fragment implements SwipeRefreshLayout.OnR
             }
         };
         Response.ErrorListener errorListener = error -> {
+            MainActivity.ON_GET_LOADS = false;
             if (reset) {
                 loadingDialog.dismiss();
             }
@@ -634,8 +643,8 @@ public class FragmentNewLoads extends Fragment implements SwipeRefreshLayout.OnR
                 sendData,
                 listener,
                 errorListener);
-        int socketTimeout = 0;
-        // Three retries. A starting timeout of 0 is not grown by the backoff.
+        int socketTimeout = 20000;
+        // Three retries, each waiting twice as long as the one before.
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 1.0f);
         postRequest.setRetryPolicy(policy);
         AppController.getInstance().addToRequestQueue(postRequest);
@@ -687,7 +696,7 @@ public class FragmentNewLoads extends Fragment implements SwipeRefreshLayout.OnR
             };
 
             JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.GET, server.getUrl(), null, listener, errorListener);
-            int socketTimeout = 0;
+            int socketTimeout = 20000;
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 5, 1.0f);
             postRequest.setRetryPolicy(policy);
             AppController.getInstance().addToRequestQueue(postRequest);
@@ -1019,15 +1028,15 @@ public class FragmentNewLoads extends Fragment implements SwipeRefreshLayout.OnR
                 try {
                     int numOfRequestedDrivers = jsonObject.getInt("numOfRequestedDrivers");
                     int numOfSelectedDrivers = jsonObject.getInt("numOfSelectedDrivers");
+                    int loadId = jsonObject.getInt("id");
+                    // lastLoadId becomes the id of each load as it is read, so after the loop it
+                    // holds the last id of the page and is the paging cursor for the next request.
+                    // It is set before a full load is skipped or the other fields are parsed, so
+                    // such a load still moves the cursor.
+                    lastLoadId = loadId;
                     if (numOfRequestedDrivers < numOfSelectedDrivers) {
                         continue;
                     }
-                    int loadId = jsonObject.getInt("id");
-                    // lastLoadId becomes the id of each kept load as it is read, so after the loop
-                    // it holds the last kept id and is the paging cursor for the next request. It
-                    // is set before the other fields are parsed, so a load that later fails
-                    // parsing still moves the cursor.
-                    lastLoadId = loadId;
                     int proposedPrice = 0;
                     try {
                         proposedPrice = jsonObject.getInt("proposedPriceForDriver");
@@ -1104,7 +1113,7 @@ public class FragmentNewLoads extends Fragment implements SwipeRefreshLayout.OnR
             Toast.makeText(rcNewLoads.getContext(), " لطفا دوباره تلاش کنید", Toast.LENGTH_SHORT).show();
         };
         JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.GET, server.getUrl(), null, listener, errorListener);
-        int socketTimeout = 0;
+        int socketTimeout = 20000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
         postRequest.setRetryPolicy(policy);
         AppController.getInstance().addToRequestQueue(postRequest);
@@ -1120,6 +1129,10 @@ public class FragmentNewLoads extends Fragment implements SwipeRefreshLayout.OnR
             new Handler().postDelayed(() -> {
                 swipe_load_list.setRefreshing(false);
                 if (MainActivity.IsLoadsFiltered) {
+                    // A filtered refresh also starts again from the first page.
+                    lastLoadId = 0;
+                    newLoads.clear();
+                    newLoadAdapter.notifyDataSetChanged();
                     filterLoadList(LoadFilterFragment.fleetId, LoadFilterFragment.packingTypeId, LoadFilterFragment.sortBy, LoadFilterFragment.selectedLoadingCitiesIds, LoadFilterFragment.selectedDischargeCitiesIds, true);
                 } else {
                     // An unfiltered refresh restarts paging from the first page and checks driver
@@ -1135,8 +1148,8 @@ public class FragmentNewLoads extends Fragment implements SwipeRefreshLayout.OnR
         }
     }
     /**
-     * Maps English day names to Persian ones. The input comes from SimpleDateFormat("EEEE") in the
-     * default locale, and an unmatched name gives an empty string.
+     * Maps English day names to Persian ones. The input comes from SimpleDateFormat("EEEE") in
+     * English, whatever the device's locale, and an unmatched name gives an empty string.
      */
     public String getPersianDayName(String day) {
         switch (day) {
@@ -1187,9 +1200,18 @@ public class FragmentNewLoads extends Fragment implements SwipeRefreshLayout.OnR
     @Override
     public void onResume() {
         super.onResume();
-        // The destination-city receiver is registered on every resume with LocalBroadcastManager.
+        // The destination-city receiver is registered on every resume with LocalBroadcastManager,
+        // in place of the earlier registration. It stays through a pause, because the city comes
+        // back in an activity result before the resume; onDestroy drops it.
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mRegistrationBroadcastReceiver);
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mRegistrationBroadcastReceiver,
                 new IntentFilter("LoadsInDestinationCity"));
+    }
+
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mRegistrationBroadcastReceiver);
+        super.onDestroy();
     }
 
     /**
