@@ -464,12 +464,10 @@ public class StandInServer {
         return page(loads, body.getInt("lastLoadId"), driver);
     }
 
-    /** City ids as the app sends them: a JSON array, or a list written out as text. */
+    /** City ids as the app sends them, a JSON array; anything else gives none. */
     private static List<Integer> ids(JSONObject body, String key) throws JSONException {
         List<Integer> ids = new ArrayList<>();
-        Object value = body.opt(key);
-        JSONArray array = value instanceof JSONArray ? (JSONArray) value
-                : value == null ? new JSONArray() : new JSONArray(value.toString());
+        JSONArray array = body.optJSONArray(key) == null ? new JSONArray() : body.optJSONArray(key);
         for (int i = 0; i < array.length(); i++) {
             ids.add(array.getInt(i));
         }
@@ -590,9 +588,9 @@ public class StandInServer {
                 .put("priceBased", load.getString("priceBased"))
                 .put("weight", load.getDouble("weight"))
                 .put("weightPerTruck", load.optDouble("weightPerTruck", 0))
-                .put("width", load.optInt("width"))
-                .put("length", load.optInt("length"))
-                .put("height", load.optInt("height"))
+                .put("width", load.optDouble("width", 0))
+                .put("length", load.optDouble("length", 0))
+                .put("height", load.optDouble("height", 0))
                 .put("bulk", load.optInt("bulk", 1))
                 .put("dangerousProducts", load.optInt("dangerousProducts"))
                 .put("loadingDate", loadingDate(load))

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bridelio.driver.fragment.FragmentNewLoads;
 import com.bridelio.driver.fragment.LoadFilterFragment;
 
 import org.junit.Before;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 
 /** Job 8: the load filter. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +102,38 @@ public class FilterTest extends StandInTestCase {
         main.findViewById(R.id.btnDeleteFilter).performClick();
         waitForRequests();
         assertEquals(Arrays.asList("پسته", "کود", "برنج", "کاشی"), texts(list, R.id.txtTitle));
+    }
+
+    private static void scrollToTheEnd(RecyclerView list) throws Exception {
+        list.smoothScrollBy(0, 100_000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitForRequests();
+    }
+
+    @Test
+    public void aFleetFilterPagesOnceAtTheEndAndRestartsOnRefresh() throws Exception {
+        MainActivity main = MainTest.startMain(1, true);
+        openFilter(main);
+        main.findViewById(R.id.selectedFleet).performClick();
+        RecyclerView fleets = main.findViewById(R.id.rcFleetsList);
+        waitForRequests();
+        tap(fleets, R.id.txtFleetTitle, "کامیون", R.id.fleetItem);
+        tap(fleets, R.id.txtFleetTitle, "کامیون ده چرخ", R.id.fleetItem);
+        main.findViewById(R.id.bt_save).performClick();
+        RecyclerView list = MainTest.newLoadsList(main);
+        waitForRequests();
+        List<String> firstPage = texts(list, R.id.txtTitle);
+        assertEquals(Arrays.asList("پسته", "کود", "برنج", "کاشی"), firstPage);
+
+        // The end of the list asks for the next page once.
+        scrollToTheEnd(list);
+        assertEquals(Arrays.asList("پسته", "کود", "برنج", "کاشی", "گندم", "میلگرد", "سیمان"), texts(list, R.id.txtTitle));
+
+        // A refresh starts again from the first page.
+        ((FragmentNewLoads) main.getSupportFragmentManager().findFragmentByTag("NEW_LOADS")).onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitForRequests();
+        assertEquals(firstPage, texts(list, R.id.txtTitle));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
@@ -27,6 +28,8 @@ import org.osmdroid.views.overlay.Polyline;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,6 +62,10 @@ public class InquiryAndMapTest extends StandInTestCase {
         EditText price = screen.findViewById(R.id.etInquiry);
         screen.findViewById(R.id.btnAddInquiry).performClick();
         assertEquals("لطفا قیمت را وارد نمایید", ShadowToast.getTextOfLatestToast());
+
+        price.setText("3000000000");
+        screen.findViewById(R.id.btnAddInquiry).performClick();
+        assertEquals("قیمت وارد شده معتبر نیست", ShadowToast.getTextOfLatestToast());
 
         price.setText("1250000");
         assertEquals("1,250,000", price.getText().toString());
@@ -98,10 +105,11 @@ public class InquiryAndMapTest extends StandInTestCase {
     @Test
     public void theMapDrawsTheRouteAndRoutingFollowsTheSavedPosition() throws Exception {
         preferences().edit().putString("lat", "34.64").putString("long", "50.87").commit();
-        MapsActivity screen = Robolectric.buildActivity(MapsActivity.class, new Intent()
+        ActivityController<MapsActivity> controller = Robolectric.buildActivity(MapsActivity.class, new Intent()
                 .putExtra("source_lat", 35.6892).putExtra("source_longi", 51.3890)
                 .putExtra("desti_lat", 32.6546).putExtra("desti_longi", 51.6680)
-                .putExtra("fromCity", "تهران").putExtra("toCity", "اصفهان").putExtra("distance", 339)).setup().get();
+                .putExtra("fromCity", "تهران").putExtra("toCity", "اصفهان").putExtra("distance", 339)).setup();
+        MapsActivity screen = controller.get();
         MapView map = screen.findViewById(R.id.map);
         waitUntil(() -> road(map, Color.BLACK) != null);
         assertEquals(339, road(map, Color.BLACK).getDistance() / 1000, 10);
@@ -122,12 +130,22 @@ public class InquiryAndMapTest extends StandInTestCase {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.lnlRoadInfo).getVisibility());
         // From Qom, where the driver was saved, to Tehran is about 120 km.
         assertEquals(120, road(map, Color.BLUE).getDistance() / 1000, 15);
+
+        // Closing the screen stops the routing timer.
+        long timers = timerThreads();
+        controller.pause().stop().destroy();
+        waitUntil(() -> timerThreads() < timers);
+        assertEquals(timers - 1, timerThreads());
+    }
+
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread.getName().startsWith("Timer-")).count();
     }
 
     @Test
-    public void theLocationServiceSavesEachNewPosition() {
+    public void theLocationServiceSavesEachNewPositionUntilItStops() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Robolectric.buildService(GetLocationService.class).create().startCommand(0, 1);
+        ServiceController<GetLocationService> service = Robolectric.buildService(GetLocationService.class).create().startCommand(0, 1);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(30.28);
         fix.setLongitude(57.08);
@@ -137,5 +155,16 @@ public class InquiryAndMapTest extends StandInTestCase {
         assertEquals("30.28", preferences().getString("lat", ""));
         assertEquals("57.08", preferences().getString("long", ""));
         assertTrue(GetLocationService.isIsRunning());
+
+        service.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Location later = new Location(LocationManager.GPS_PROVIDER);
+        later.setLatitude(31.0);
+        later.setLongitude(57.08);
+        later.setTime(System.currentTimeMillis());
+        later.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(locations).simulateLocation(later);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("30.28", preferences().getString("lat", ""));
     }
 }

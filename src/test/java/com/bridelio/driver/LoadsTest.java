@@ -177,9 +177,10 @@ public class LoadsTest extends StandInTestCase {
 
     @Test
     public void priceLabelTrafficCargoAndStatusFollowTheLoad() throws Exception {
-        // No price agreed: the fixed label; a large load: the traffic-cargo warning.
+        // No price agreed: the fixed label; a load 2.9 m wide: the traffic-cargo warning.
         LoadInfoActivity big = openLoad(1, new Intent().putExtra("load_id", 103));
         assertEquals("توافقی", text(big, R.id.txtPriceBased));
+        assertEquals("طول )14.0 متر،عرض 2.9 متر،ارتفاع 3.0( متر،", text(big, R.id.txtLoadTypeDimensions));
         assertTrue(shown(big, R.id.txtTrafficCargo));
         assertTrue(shown(big, R.id.txtDangerousProducts));
         assertEquals("2 عدد کامیون ده چرخ, ", text(big, R.id.txtFleetList));

@@ -3,10 +3,15 @@ package com.bridelio.driver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -79,6 +86,7 @@ public class MainTest extends StandInTestCase {
         LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("NEW_LOAD"));
         waitUntil(() -> newLoadsList(main) != null && newLoadsList(main).getAdapter().getItemCount() == 4);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("NEW_LOADS") instanceof FragmentNewLoads);
+        assertEquals(R.id.navigation_new_loads, bar.getSelectedItemId());
 
         bar.setSelectedItemId(R.id.navigation_my_loads);
         shadowOf(Looper.getMainLooper()).idle();
@@ -109,6 +117,22 @@ public class MainTest extends StandInTestCase {
         assertEquals(0, preferences().getInt("driverId", -1));
         assertEquals("", preferences().getString("mobileNumber", null));
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aDeniedLocationIsNotAskedForAgainAndAGrantedOneStopsWithTheScreen() throws Exception {
+        ActivityController<MainActivity> denied = startMainScreen(1, true);
+        // The system answers the app's request with a denial.
+        ShadowActivity.PermissionsRequest asked = shadowOf(denied.get()).getLastRequestedPermission();
+        denied.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(asked, shadowOf(denied.get()).getLastRequestedPermission());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<MainActivity> granted = startMainScreen(1, true);
+        LocationManager locations = (LocationManager) granted.get().getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(shadowOf(locations).getRequestLocationUpdateListeners().contains(granted.get()));
+        granted.pause().stop().destroy();
+        assertFalse(shadowOf(locations).getRequestLocationUpdateListeners().contains(granted.get()));
     }
 
     @Test

@@ -29,7 +29,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import java.time.Duration;
+import java.time.format.TextStyle;
 import java.util.Arrays;
+import java.util.Locale;
 
 /** Job 7: the new-loads list, its paging, status panels, refresh, date strip and nearest cargo. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,12 +90,21 @@ public class NewLoadsTest extends StandInTestCase {
 
     @Test
     public void theDateStripShowsPersianDatesFromYesterdayAndListsADaysLoads() throws Exception {
-        MainActivity main = MainTest.startMain(1, true);
+        // A device set to Persian still gets the day names.
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("fa", "IR"));
+        MainActivity main;
+        try {
+            main = MainTest.startMain(1, true);
+        } finally {
+            Locale.setDefault(before);
+        }
         Button today = main.findViewById(R.id.btnTwoDaysAgo);
         DateConverter converter = new DateConverter();
         java.time.LocalDate now = java.time.LocalDate.now();
         converter.gregorianToPersian(now.getYear(), now.getMonthValue(), now.getDayOfMonth());
-        assertTrue(today.getText().toString().endsWith(" " + converter.getDay() + " " + fragment(main).getPersianMonthName(converter.getMonth())));
+        String dayName = fragment(main).getPersianDayName(now.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH));
+        assertEquals(dayName + " " + converter.getDay() + " " + fragment(main).getPersianMonthName(converter.getMonth()), today.getText().toString());
 
         main.findViewById(R.id.btnToday).performClick();
         RecyclerView list = MainTest.newLoadsList(main);

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -58,6 +59,15 @@ public class OtherScreensTest extends StandInTestCase {
         screen.findViewById(R.id.btnAddPath).performClick();
         waitUntil(() -> "این مسیر قبلا ثبت شده است".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, server.driver(1).getJSONArray("paths").length());
+        // The reload offered each province and city once.
+        assertEquals(5, PathActivity.mProvinceList.size());
+        assertEquals(11, ((AutoCompleteTextView) screen.findViewById(R.id.acCity)).getAdapter().getCount());
+
+        // A province that is not in the list is refused, not taken for the one before.
+        type(screen, R.id.acDischargesProvince, "فارسی");
+        screen.findViewById(R.id.btnAddPath).performClick();
+        waitForRequests();
+        assertEquals("استان مبدا و مقصد را از فهرست انتخاب کنید", ShadowToast.getTextOfLatestToast());
 
         tap(paths, R.id.txtPath, " از مبدا تهران به مقصد اصفهان", R.id.btnRemove);
         waitUntil(() -> paths.getAdapter().getItemCount() == 1);

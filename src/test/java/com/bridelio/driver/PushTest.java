@@ -94,6 +94,9 @@ public class PushTest extends StandInTestCase {
         assertEquals(InquiryActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals(102, opens.getIntExtra("load_id", 0));
         assertEquals("بار جدید ثبت شد", shadowOf(newLoad).getContentText().toString());
+        // A second new load keeps the first notification on its own load.
+        push("notificationType", "newLoad", "title", "بار جدید", "body", "بار جدید ثبت شد", "load_id", "101");
+        assertEquals(102, shadowOf(newLoad.contentIntent).getSavedIntent().getIntExtra("load_id", 0));
 
         push("notificationType", "authorize", "title", "تایید", "body", "حساب شما تایید شد");
         Notification authorized = null;
@@ -135,8 +138,13 @@ public class PushTest extends StandInTestCase {
         waitForRequests();
         Intent waiting = nextStartedActivity();
         assertEquals(WaitingForTenderResultActivity.class.getName(), waiting.getComponent().getClassName());
-        Robolectric.buildActivity(WaitingForTenderResultActivity.class, waiting).setup();
+        ActivityController<WaitingForTenderResultActivity> wait = Robolectric.buildActivity(WaitingForTenderResultActivity.class, waiting).setup();
 
+        // Out of sight, a result opens no screen; back in front, it does.
+        wait.pause();
+        push("notificationType", "tenderWin");
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        wait.resume();
         push("notificationType", "tenderWin");
         Intent win = nextStartedActivity();
         assertEquals(TenderResultActivity.class.getName(), win.getComponent().getClassName());
