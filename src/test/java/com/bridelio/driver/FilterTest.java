@@ -104,12 +104,6 @@ public class FilterTest extends StandInTestCase {
         assertEquals(Arrays.asList("پسته", "کود", "برنج", "کاشی"), texts(list, R.id.txtTitle));
     }
 
-    private static void scrollToTheEnd(RecyclerView list) throws Exception {
-        list.smoothScrollBy(0, 100_000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitForRequests();
-    }
-
     @Test
     public void aFleetFilterPagesOnceAtTheEndAndRestartsOnRefresh() throws Exception {
         MainActivity main = MainTest.startMain(1, true);
@@ -126,7 +120,8 @@ public class FilterTest extends StandInTestCase {
         assertEquals(Arrays.asList("پسته", "کود", "برنج", "کاشی"), firstPage);
 
         // The end of the list asks for the next page once.
-        scrollToTheEnd(list);
+        NewLoadsTest.scrollToTheEnd(list);
+        waitForRequests();
         assertEquals(Arrays.asList("پسته", "کود", "برنج", "کاشی", "گندم", "میلگرد", "سیمان"), texts(list, R.id.txtTitle));
 
         // A refresh starts again from the first page.

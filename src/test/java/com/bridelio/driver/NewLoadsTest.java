@@ -42,7 +42,7 @@ public class NewLoadsTest extends StandInTestCase {
         new MainTest().newProcess();
     }
 
-    private static void scrollToTheEnd(RecyclerView list) {
+    static void scrollToTheEnd(RecyclerView list) {
         list.smoothScrollBy(0, 100_000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
