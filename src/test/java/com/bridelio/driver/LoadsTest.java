@@ -1,6 +1,7 @@
 package com.bridelio.driver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridelio.driver.Server.UriHelper;
+import com.bridelio.driver.fragment.FragmentMyLoads;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Before;
@@ -26,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 /** Jobs 9 and 10: my loads and the load info screen. */
@@ -68,6 +71,22 @@ public class LoadsTest extends StandInTestCase {
         assertEquals(LoadInfoActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(110, open.getIntExtra("load_id", 0));
         assertTrue(open.getBooleanExtra("loadStatus", false));
+    }
+
+    @Test
+    public void leavingMyLoadsWithinTheRefreshDelayShowsNoDialogLater() throws Exception {
+        MainActivity main = MainTest.startMain(1, true);
+        BottomNavigationView bar = main.findViewById(R.id.bottom_navigation_main);
+        bar.setSelectedItemId(R.id.navigation_my_loads);
+        waitForRequests();
+        // The swipe's listener, then the new loads before its spinner stops.
+        ((FragmentMyLoads) main.getSupportFragmentManager().findFragmentByTag("MY_LOADS")).onRefresh();
+        bar.setSelectedItemId(R.id.navigation_new_loads);
+        waitForRequests();
+        Dialog latest = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitForRequests();
+        assertSame(latest, ShadowDialog.getLatestDialog());
     }
 
     @Test

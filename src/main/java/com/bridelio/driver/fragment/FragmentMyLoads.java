@@ -55,6 +55,11 @@ public class FragmentMyLoads extends Fragment implements SwipeRefreshLayout.OnRe
      */
     List<MyLoadsModel> newLoads = new ArrayList<>();
 
+    /** Runs a swipe's delayed recheck. onDestroyView drops what it still holds. */
+    final Handler handler = new Handler();
+    /** The status or loads request sent last. onDestroyView cancels it, so no reply reaches a left screen. */
+    JsonObjectRequest pendingRequest;
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -161,6 +166,7 @@ public class FragmentMyLoads extends Fragment implements SwipeRefreshLayout.OnRe
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                 Request.Method.GET, server.getUrl(), null, responseListener, listener);
+        pendingRequest = jsonObjectRequest;
 
         AppController.getInstance().addToRequestQueue(jsonObjectRequest);
     }
@@ -200,20 +206,30 @@ public class FragmentMyLoads extends Fragment implements SwipeRefreshLayout.OnRe
         // Initial timeout is 20 s with one retry. Each retry adds timeout × multiplier. The loads
         // request keeps Volley's default policy.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        pendingRequest = jsonObjectRequest;
 
         AppController.getInstance().addToRequestQueue(jsonObjectRequest);
     }
 
     @Override
     public void onRefresh() {
-        // Created on the main thread, so the delayed task runs there. The spinner stops after 1000
-        // ms and the loading dialog takes over for the recheck.
-        final Handler handler = new Handler();
+        // The handler was created on the main thread, so the delayed task runs there. The spinner
+        // stops after 1000 ms and the loading dialog takes over for the recheck.
         handler.postDelayed(() -> {
             swipe_load_my_load__list.setRefreshing(false);
 
             //Ask Server whether the driver is authorized
             requestDriverStatus();
         }, 1000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+        if (pendingRequest != null) {
+            pendingRequest.cancel();
+        }
+        loadingDialog.dismiss();
     }
 }
