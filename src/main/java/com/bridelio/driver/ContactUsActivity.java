@@ -51,7 +51,7 @@ public class ContactUsActivity extends AppCompatActivity {
     }
 
     private void initialize() {
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         preferences=PreferenceManager.getDefaultSharedPreferences(this);
         // Falls back to "0" when no number is stored, and that value is sent as it is.

@@ -84,7 +84,7 @@ public class InquiryActivity extends AppCompatActivity {
     }
 
     private void initialize() {
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         try {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception d) {
@@ -105,8 +105,8 @@ public class InquiryActivity extends AppCompatActivity {
         linear_remaining_time=findViewById(R.id.linear_remaining_time);
         linear_price_suggestion=findViewById(R.id.linear_price_suggestion);
         etInquiry = findViewById(R.id.etInquiry);
-        txt_remaining_time = (TextView) findViewById(R.id.txt_remaining_time);
-        txt_list_title = (TextView) findViewById(R.id.txt_list_title);
+        txt_remaining_time = findViewById(R.id.txt_remaining_time);
+        txt_list_title = findViewById(R.id.txt_list_title);
         txt_filter_price=findViewById(R.id.txt_filter_price);
         txtPrice=findViewById(R.id.txtPrice);
         btnAddInquiry = findViewById(R.id.btnAddInquiry);

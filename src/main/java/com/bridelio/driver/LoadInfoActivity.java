@@ -127,7 +127,7 @@ public class LoadInfoActivity extends AppCompatActivity {
     }
 
     private void initialize() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         try {
             // getSupportActionBar() returns null when the theme has no action bar; the resulting
@@ -137,7 +137,7 @@ public class LoadInfoActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        pbMapLoading = (ProgressBar) findViewById(R.id.pbMapLoading);
+        pbMapLoading = findViewById(R.id.pbMapLoading);
 
         Intent intent = getIntent();
         // A missing extra leaves load_id at 0, and 0 is then used in every request path.
@@ -150,7 +150,7 @@ public class LoadInfoActivity extends AppCompatActivity {
         urgent = intent.getIntExtra("urgent", NEW_LOAD);
         loadStatus = intent.getBooleanExtra("loadStatus", false);
 
-        imgUrgent = (ImageView) findViewById(R.id.imgUrgent);
+        imgUrgent = findViewById(R.id.imgUrgent);
         if (urgent == 0) {
             imgUrgent.setVisibility(View.GONE);
         } else {
@@ -181,11 +181,11 @@ public class LoadInfoActivity extends AppCompatActivity {
         // the buttons already set.
         requestLoadInfo();
 
-        btnAcceptLoad = (Button) findViewById(R.id.btnAcceptLoad);
-        btnGoToAddInquiryActivity = (Button) findViewById(R.id.btnGoToAddInquiryActivity);
-        btnChangeTheStatusToDischarge = (Button) findViewById(R.id.btnChangeTheStatusToDischarge);
-        btnChangeStatusToOnLoading = (Button) findViewById(R.id.btnChangeStatusToOnLoading);
-        btnChangeTheStatusToCarriage = (Button) findViewById(R.id.btnChangeTheStatusToCarriage);
+        btnAcceptLoad = findViewById(R.id.btnAcceptLoad);
+        btnGoToAddInquiryActivity = findViewById(R.id.btnGoToAddInquiryActivity);
+        btnChangeTheStatusToDischarge = findViewById(R.id.btnChangeTheStatusToDischarge);
+        btnChangeStatusToOnLoading = findViewById(R.id.btnChangeStatusToOnLoading);
+        btnChangeTheStatusToCarriage = findViewById(R.id.btnChangeTheStatusToCarriage);
 
         btnAcceptLoad.setOnClickListener(v -> checkDriverStatusForAcceptLoad());
 
@@ -253,9 +253,9 @@ public class LoadInfoActivity extends AppCompatActivity {
             try {
                 if (MainActivity.tel.length() > 0) {
 
-                    Intent intent12 = new Intent(Intent.ACTION_DIAL);
-                    intent12.setData(Uri.parse("tel:" + MainActivity.tel));
-                    startActivity(intent12);
+                    Intent dialIntent = new Intent(Intent.ACTION_DIAL);
+                    dialIntent.setData(Uri.parse("tel:" + MainActivity.tel));
+                    startActivity(dialIntent);
                 } else {
                     Toast.makeText(LoadInfoActivity.this, "شماره تلفن پشتیبان دریافت نشده", Toast.LENGTH_LONG).show();
                 }

@@ -98,8 +98,8 @@ public class MapsActivity extends AppCompatActivity {
         gpsTracker = new GPSTracker(this);
 
         //find views
-        final TextView txtFromTo = (TextView) findViewById(R.id.txtFromTo);
-        final TextView txtDistance = (TextView) findViewById(R.id.txtDistance);
+        final TextView txtFromTo = findViewById(R.id.txtFromTo);
+        final TextView txtDistance = findViewById(R.id.txtDistance);
         Button btnStartRouting = findViewById(R.id.btnStartRouting);
 
         // Refreshes the GPS state first. If tracking is off, only the alert is shown and no timer
@@ -348,13 +348,13 @@ public class MapsActivity extends AppCompatActivity {
                 dialog.setMessage("\u0645\u06a9\u0627\u0646 \u06cc\u0627\u0628 \u0634\u0645\u0627 \u0641\u0639\u0627\u0644 \u0646\u06cc\u0633\u062a \u060c \u0644\u0637\u0641\u0627 \u0645\u06a9\u0627\u0646 \u06cc\u0627\u0628 \u0631\u0627 \u0641\u0639\u0627\u0644 \u06a9\u0646\u06cc\u062f");
 
                 dialog.setPositiveButton("\u0641\u0639\u0627\u0644 \u0645\u06cc\u06a9\u0646\u0645",
-                        (dialog1, which) -> {
+                        (dialogInterface, which) -> {
                             Intent intent = new Intent(
                                     Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                             startActivity(intent);
                         });
 
-                dialog.setNegativeButton("\u062e\u06cc\u0631", (dialog12, which) -> dialog12.cancel());
+                dialog.setNegativeButton("\u062e\u06cc\u0631", (dialogInterface, which) -> dialogInterface.cancel());
 
                 dialog.show();
             }

@@ -78,7 +78,7 @@ public class PathActivity extends AppCompatActivity {
     }
 
     private void initialize() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar2);
+        Toolbar toolbar = findViewById(R.id.toolbar2);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -92,16 +92,16 @@ public class PathActivity extends AppCompatActivity {
 
 
         pathsListAdapter=new PathsListAdapter(this,pathsListModels);
-        rvPathsList=(RecyclerView)findViewById(R.id.rvPathsList);
+        rvPathsList=findViewById(R.id.rvPathsList);
         rvPathsList.setLayoutManager(new LinearLayoutManager(this));
         rvPathsList.setAdapter(pathsListAdapter);
 
-        txtNoPath=(TextView) findViewById(R.id.txtNoPath);
+        txtNoPath=findViewById(R.id.txtNoPath);
 
-        acCity = (AutoCompleteTextView) findViewById(R.id.acCity);
-        acDischarges = (AutoCompleteTextView) findViewById(R.id.acDischarges);
-        acProvince = (AutoCompleteTextView) findViewById(R.id.acProvince);
-        acDischargesProvince = (AutoCompleteTextView) findViewById(R.id.acDischargesProvince);
+        acCity = findViewById(R.id.acCity);
+        acDischarges = findViewById(R.id.acDischarges);
+        acProvince = findViewById(R.id.acProvince);
+        acDischargesProvince = findViewById(R.id.acDischargesProvince);
 
         mCityList = new ArrayList<>();
         mCityListId = new ArrayList<>();
@@ -156,7 +156,7 @@ public class PathActivity extends AppCompatActivity {
             acDischarges.setAdapter(mDischargesCityAdapter);
         });
 
-        btnAddPath = (Button) findViewById(R.id.btnAddPath);
+        btnAddPath = findViewById(R.id.btnAddPath);
         // Resolves the typed province names to ids. The input is mapped back to Arabic ي and ك
         // because provinces holds the names as received, before the Persian-letter mapping. If
         // nothing matches, 0 is sent and the server refuses the path with its message.

@@ -21,8 +21,8 @@ public class PrivacyActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy);
 
-        browser=(WebView)findViewById(R.id.browser);
-        btnStart=(Button)findViewById(R.id.btnStart);
+        browser=findViewById(R.id.browser);
+        btnStart=findViewById(R.id.btnStart);
 
         // The relative page path goes through Server, and the WebView loads whatever getUrl()
         // returns.

@@ -79,7 +79,7 @@ public class ProfileActivity extends AppCompatActivity {
     }
 
     private void initialize() {
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
@@ -92,21 +92,21 @@ public class ProfileActivity extends AppCompatActivity {
         loadingDialog.setMessage("لطفا صبر کنید...");
         loadingDialog.setCancelable(false);
 
-        txtName = (TextView) findViewById(R.id.txtName);
-        txtSmartCode = (TextView) findViewById(R.id.txtSmartCode);
-        txtMobileNumber = (TextView) findViewById(R.id.txtMobileNumber);
-        txtFleet = (TextView) findViewById(R.id.txtFleet);
-        txtRemainingDaysOfSubscription = (TextView) findViewById(R.id.txtRemainingDaysOfSubscription);
-        txtVehicleLicensePlatePartA = (TextView) findViewById(R.id.txtVehicleLicensePlatePartA);
-        txtVehicleLicensePlatePartB = (TextView) findViewById(R.id.txtVehicleLicensePlatePartB);
-        txtVehicleLicensePlatePartC = (TextView) findViewById(R.id.txtVehicleLicensePlatePartC);
-        txtVehicleLicensePlatePartD = (TextView) findViewById(R.id.txtVehicleLicensePlatePartD);
-        txtOperatorMessage = (TextView) findViewById(R.id.txtOperatorMessage);
+        txtName = findViewById(R.id.txtName);
+        txtSmartCode = findViewById(R.id.txtSmartCode);
+        txtMobileNumber = findViewById(R.id.txtMobileNumber);
+        txtFleet = findViewById(R.id.txtFleet);
+        txtRemainingDaysOfSubscription = findViewById(R.id.txtRemainingDaysOfSubscription);
+        txtVehicleLicensePlatePartA = findViewById(R.id.txtVehicleLicensePlatePartA);
+        txtVehicleLicensePlatePartB = findViewById(R.id.txtVehicleLicensePlatePartB);
+        txtVehicleLicensePlatePartC = findViewById(R.id.txtVehicleLicensePlatePartC);
+        txtVehicleLicensePlatePartD = findViewById(R.id.txtVehicleLicensePlatePartD);
+        txtOperatorMessage = findViewById(R.id.txtOperatorMessage);
 
-        imgDriverImage = (CircleImageView) findViewById(R.id.imgDriverImage);
+        imgDriverImage = findViewById(R.id.imgDriverImage);
 
-        txtBuySubscription = (TextView) findViewById(R.id.txtBuySubscription);
-        btnBuySubscription = (Button) findViewById(R.id.btnBuySubscription);
+        txtBuySubscription = findViewById(R.id.txtBuySubscription);
+        btnBuySubscription = findViewById(R.id.btnBuySubscription);
         btnBuySubscription.setOnClickListener(view -> {
             Intent intent = new Intent(ProfileActivity.this, PackagesActivity.class);
             startActivity(intent);
@@ -121,16 +121,16 @@ public class ProfileActivity extends AppCompatActivity {
         // The adapter shares RegisterActivity.fleetModels, so setFleetsListInfo changes what the
         // dialog shows by refilling that list.
         fleetsListAdapter = new FleetsListAdapter(this, RegisterActivity.fleetModels);
-        rcFleetsList = (RecyclerView) dialog.findViewById(R.id.rcFleetsList);
+        rcFleetsList = dialog.findViewById(R.id.rcFleetsList);
         rcFleetsList.setLayoutManager(new LinearLayoutManager(this));
         rcFleetsList.setAdapter(fleetsListAdapter);
-        imgEditFleet = (ImageView) findViewById(R.id.imgEditFleet);
+        imgEditFleet = findViewById(R.id.imgEditFleet);
 
         imgEditFleet.setOnClickListener(view -> dialog.show());
 
         requestDriverProfileInfo();
 
-        LinearLayout lnlEditProfileForm = (LinearLayout) findViewById(R.id.lnlEditProfileForm);
+        LinearLayout lnlEditProfileForm = findViewById(R.id.lnlEditProfileForm);
         lnlEditProfileForm.setOnClickListener(view -> {
             Intent intent = new Intent(ProfileActivity.this, EditProfileFormActivity.class);
             intent.putExtra("id", driver_id);
@@ -158,8 +158,8 @@ public class ProfileActivity extends AppCompatActivity {
 
         // The driver id is appended directly to the path, e.g. driver 42 gives
         // GET_DRIVER_PROFILE_INFO + "42".
-        JsonObjectRequest GET_DRIVER_PROFILE_INFO = new JsonObjectRequest(Request.Method.GET, UriHelper.GET_DRIVER_PROFILE_INFO + driver_id, null, request_success_response, request_error_response);
-        AppController.getInstance().addToRequestQueue(GET_DRIVER_PROFILE_INFO);
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, UriHelper.GET_DRIVER_PROFILE_INFO + driver_id, null, request_success_response, request_error_response);
+        AppController.getInstance().addToRequestQueue(request);
     }
 
     /**

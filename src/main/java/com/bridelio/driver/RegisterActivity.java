@@ -241,11 +241,11 @@ public class RegisterActivity extends AppCompatActivity {
         };
 
         // A network error only dismisses the dialog. The form stays as filled in.
-        Response.ErrorListener errrorListener = error -> {
+        Response.ErrorListener errorListener = error -> {
             loadingDialog.dismiss();
         };
 
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, server.getUrl(), params, responseListener, errrorListener);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, server.getUrl(), params, responseListener, errorListener);
         AppController.getInstance().addToRequestQueue(jsonObjectRequest);
 
     }
@@ -272,12 +272,12 @@ public class RegisterActivity extends AppCompatActivity {
             loadingDialog.dismiss();
         };
 
-        Response.ErrorListener errrorListener = error -> {
+        Response.ErrorListener errorListener = error -> {
             loadingDialog.dismiss();
             Toast.makeText(RegisterActivity.this, "خطا در دریافت اطلاعات.", Toast.LENGTH_LONG).show();
         };
 
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, server.getUrl(), null, responseListener, errrorListener);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, server.getUrl(), null, responseListener, errorListener);
         // 20000 ms timeout and zero retries, so the backoff multiplier never takes effect.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1));
         AppController.getInstance().addToRequestQueue(jsonObjectRequest);

@@ -146,13 +146,13 @@ public class SendMobileNumberActivity extends AppCompatActivity {
             loadingDialog.dismiss();
         };
 
-        Response.ErrorListener errrorListener = error -> {
+        Response.ErrorListener errorListener = error -> {
             Toast.makeText(SendMobileNumberActivity.this, "خطا! دوباره تلاش کنید", Toast.LENGTH_SHORT).show();
             loadingDialog.dismiss();
             Log.e("requestActivationCodeE", "" + error);
         };
 
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, server.getUrl(), params, responseListener, errrorListener);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, server.getUrl(), params, responseListener, errorListener);
         // 20000 ms timeout and zero retries, so Volley sends this POST only once per tap.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1));
         AppController.getInstance().addToRequestQueue(jsonObjectRequest);

@@ -104,10 +104,10 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public void checkForUpdate() {
-        Server umServer = new Server();
+        Server server = new Server();
         // The path carries the driver id and the installed version code, for example
         // ".../driverAppVersion/42/15".
-        umServer.setUrl("api/driver/driverAppVersion/" + id + "/" + verCode);
+        server.setUrl("api/driver/driverAppVersion/" + id + "/" + verCode);
         Response.Listener<JSONObject> responseListener = response -> {
             Log.e("driverAppVersion", "" + response);
             try {
@@ -156,8 +156,8 @@ public class SplashActivity extends AppCompatActivity {
             startActivity(new Intent(SplashActivity.this, MainActivity.class));
             finish();
         };
-        JsonObjectRequest jsonObjReq2 = new JsonObjectRequest(Request.Method.GET, umServer.getUrl(), null, responseListener, errorListener);
-        AppController.getInstance().addToRequestQueue(jsonObjReq2);
+        JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET, server.getUrl(), null, responseListener, errorListener);
+        AppController.getInstance().addToRequestQueue(jsonObjReq);
     }
 
     /**
@@ -165,8 +165,8 @@ public class SplashActivity extends AppCompatActivity {
      * none is stored.
      */
     private void saveMyFireBaseToken(String token, int driver_id) {
-        Server umServer = new Server();
-        umServer.setUrl("api/v1/driver/saveMyFireBaseToken");
+        Server server = new Server();
+        server.setUrl("api/v1/driver/saveMyFireBaseToken");
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("token", token);
@@ -181,7 +181,7 @@ public class SplashActivity extends AppCompatActivity {
 
         };
 
-        JsonObjectRequest jsonObjReq2 = new JsonObjectRequest(Request.Method.POST, umServer.getUrl(), jsonObject, responseListener, errorListener);
-        AppController.getInstance().addToRequestQueue(jsonObjReq2);
+        JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, server.getUrl(), jsonObject, responseListener, errorListener);
+        AppController.getInstance().addToRequestQueue(jsonObjReq);
     }
 }

@@ -904,8 +904,8 @@ public class FragmentNewLoads extends Fragment implements SwipeRefreshLayout.OnR
                         // joined with " ، ", and any parse failure leaves the fleet text empty.
                         JSONArray array = new JSONArray(jsonObject.getString("fleets"));
                         for (int j = 0; j < array.length(); j++) {
-                            JSONObject j1 = array.getJSONObject(j);
-                            fleets = fleets + (fleets.length() > 0 ? " ، " : "") + j1.getString("title");
+                            JSONObject fleet = array.getJSONObject(j);
+                            fleets = fleets + (fleets.length() > 0 ? " ، " : "") + fleet.getString("title");
                         }
                     } catch (Exception ignored) {
 
@@ -1063,8 +1063,8 @@ public class FragmentNewLoads extends Fragment implements SwipeRefreshLayout.OnR
                     try {
                         JSONArray array = new JSONArray(jsonObject.getString("fleets"));
                         for (int j = 0; j < array.length(); j++) {
-                            JSONObject j1 = array.getJSONObject(j);
-                            fleets = fleets + (fleets.length() > 0 ? " ، " : "") + j1.getString("title");
+                            JSONObject fleet = array.getJSONObject(j);
+                            fleets = fleets + (fleets.length() > 0 ? " ، " : "") + fleet.getString("title");
                         }
                     } catch (Exception ignored) {
 

@@ -148,18 +148,18 @@ public class LoadFilterFragment  extends DialogFragment {
         driver_id = preferences.getInt("driverId", 0);
 
         fleetsListAdapter = new FleetsListAdapter(getActivity(), fleetModels);
-        fleetsList = (LinearLayout) root_view.findViewById(R.id.fleetsList);
-        linear_filter = (LinearLayout) root_view.findViewById(R.id.linear_filter);
-        rcFleetsList = (RecyclerView) root_view.findViewById(R.id.rcFleetsList);
+        fleetsList = root_view.findViewById(R.id.fleetsList);
+        linear_filter = root_view.findViewById(R.id.linear_filter);
+        rcFleetsList = root_view.findViewById(R.id.rcFleetsList);
         rcFleetsList.setLayoutManager(new LinearLayoutManager(getActivity()));
         rcFleetsList.addItemDecoration(new LineItemDecoration(getActivity(), LinearLayout.VERTICAL));
         rcFleetsList.setHasFixedSize(true);
         rcFleetsList.setAdapter(fleetsListAdapter);
 
-        packingTypesList = (LinearLayout) root_view.findViewById(R.id.packingTypesList);
-        selectedPackingType = (LinearLayout) root_view.findViewById(R.id.selectedPackingType);
+        packingTypesList = root_view.findViewById(R.id.packingTypesList);
+        selectedPackingType = root_view.findViewById(R.id.selectedPackingType);
         packingTypeAdapter = new PackingTypeAdapter(getActivity(), packingTypeModel);
-        rcPackingTypesList = (RecyclerView) root_view.findViewById(R.id.rcPackingTypesList);
+        rcPackingTypesList = root_view.findViewById(R.id.rcPackingTypesList);
         rcPackingTypesList.setLayoutManager(new LinearLayoutManager(getActivity()));
         rcPackingTypesList.setAdapter(packingTypeAdapter);
 
@@ -178,9 +178,9 @@ public class LoadFilterFragment  extends DialogFragment {
         txtPackingTypeTitle = root_view.findViewById(R.id.txtPackingTypeTitle);
         loadingDialog = new LoadingDialog(getActivity());
 
-        selectedFleet = (LinearLayout) root_view.findViewById(R.id.selectedFleet);
+        selectedFleet = root_view.findViewById(R.id.selectedFleet);
 
-        btn_add_path = (Button) root_view.findViewById(R.id.btn_add_path);
+        btn_add_path = root_view.findViewById(R.id.btn_add_path);
         btn_add_path.setOnClickListener(v -> {
             Intent intent=new Intent(getActivity(),PathActivity.class);
             startActivity(intent);
@@ -254,9 +254,9 @@ public class LoadFilterFragment  extends DialogFragment {
       mAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_dropdown_item_1line, MainActivity.mCityList);
 
 
-        rbSorByNearest = (RadioButton) root_view.findViewById(R.id.rbSorByNearest);
-        rbSorByBiggestNetPrice = (RadioButton) root_view.findViewById(R.id.rbSorByBiggestNetPrice);
-        rbSorByBiggestPerTon = (RadioButton) root_view.findViewById(R.id.rbSorByBiggestPerTon);
+        rbSorByNearest = root_view.findViewById(R.id.rbSorByNearest);
+        rbSorByBiggestNetPrice = root_view.findViewById(R.id.rbSorByBiggestNetPrice);
+        rbSorByBiggestPerTon = root_view.findViewById(R.id.rbSorByBiggestPerTon);
 
         rbSorByNearest.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -279,19 +279,19 @@ public class LoadFilterFragment  extends DialogFragment {
             }
         });
 
-        etSearchProvince = (EditText) root_view.findViewById(R.id.etSearchProvince);
-        etSearchCity = (EditText) root_view.findViewById(R.id.etSearchCity);
-        lnlSearchProvinceForm = (LinearLayout) root_view.findViewById(R.id.lnlSearchProvinceForm);
-        lnlSearchCitiesForm = (ConstraintLayout) root_view.findViewById(R.id.lnlSearchCitiesForm);
-        txtSelectedProvince = (TextView) root_view.findViewById(R.id.txtSelectedProvince);
+        etSearchProvince = root_view.findViewById(R.id.etSearchProvince);
+        etSearchCity = root_view.findViewById(R.id.etSearchCity);
+        lnlSearchProvinceForm = root_view.findViewById(R.id.lnlSearchProvinceForm);
+        lnlSearchCitiesForm = root_view.findViewById(R.id.lnlSearchCitiesForm);
+        txtSelectedProvince = root_view.findViewById(R.id.txtSelectedProvince);
 
         provinceAdapter = new ProvinceAdapter(getActivity(), provinceModels, this);
-        rvProvinceList = (RecyclerView) root_view.findViewById(R.id.rvProvinceList);
+        rvProvinceList = root_view.findViewById(R.id.rvProvinceList);
         rvProvinceList.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvProvinceList.setAdapter(provinceAdapter);
 
         cityAdapter = new CityAdapter(getActivity(), cityModels, this);
-        rvCitiesList = (RecyclerView) root_view.findViewById(R.id.rvCitiesList);
+        rvCitiesList = root_view.findViewById(R.id.rvCitiesList);
         rvCitiesList.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvCitiesList.setAdapter(cityAdapter);
 
@@ -321,9 +321,9 @@ public class LoadFilterFragment  extends DialogFragment {
             public void afterTextChanged(Editable editable) {
             }
         });
-        txtSelectProvinceTitle = (TextView) root_view.findViewById(R.id.txtSelectProvinceTitle);
-        txtSelectLoadingCities = (TextView) root_view.findViewById(R.id.txtSelectLoadingCities);
-        txtSelectDischargeCities = (TextView) root_view.findViewById(R.id.txtSelectDischargeCities);
+        txtSelectProvinceTitle = root_view.findViewById(R.id.txtSelectProvinceTitle);
+        txtSelectLoadingCities = root_view.findViewById(R.id.txtSelectLoadingCities);
+        txtSelectDischargeCities = root_view.findViewById(R.id.txtSelectDischargeCities);
         txtSelectLoadingCities.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -350,7 +350,7 @@ public class LoadFilterFragment  extends DialogFragment {
                 displayKeyboardForSearchProvince();
             }
         });
-        btnSelectCities = (Button) root_view.findViewById(R.id.btnSelectCities);
+        btnSelectCities = root_view.findViewById(R.id.btnSelectCities);
         btnSelectCities.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -358,7 +358,7 @@ public class LoadFilterFragment  extends DialogFragment {
             }
         });
 
-        cbActivationDate = (CheckBox) root_view.findViewById(R.id.cbActivationDate);
+        cbActivationDate = root_view.findViewById(R.id.cbActivationDate);
         // The checkbox mirrors the dates strip of FragmentNewLoads, and clicking it changes that
         // strip at once, not only on save.
         if(FragmentNewLoads.hsvDates.getVisibility() == View.VISIBLE)
