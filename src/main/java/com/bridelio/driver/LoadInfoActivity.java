@@ -190,10 +190,10 @@ public class LoadInfoActivity extends AppCompatActivity {
         btnAcceptLoad.setOnClickListener(v -> checkDriverStatusForAcceptLoad());
 
         btnGoToAddInquiryActivity.setOnClickListener(v -> {
-            Intent intent1 = new Intent(LoadInfoActivity.this, InquiryActivity.class);
-            intent1.putExtra("load_id", load_id);
-            intent1.putExtra("proposedPriceForDriver", proposedPriceForDriver);
-            startActivity(intent1);
+            Intent inquiryIntent = new Intent(LoadInfoActivity.this, InquiryActivity.class);
+            inquiryIntent.putExtra("load_id", load_id);
+            inquiryIntent.putExtra("proposedPriceForDriver", proposedPriceForDriver);
+            startActivity(inquiryIntent);
         });
         // Each lambda reads the status field at click time, and all three buttons pass the same
         // value. The endpoint therefore depends on the current status, not on which button was
@@ -279,15 +279,15 @@ public class LoadInfoActivity extends AppCompatActivity {
 
         LinearLayout btnRouting = findViewById(R.id.btnRouting);
         btnRouting.setOnClickListener(v -> {
-            Intent intent1 = new Intent(LoadInfoActivity.this, MapsActivity.class);
-            intent1.putExtra("source_lat", source_lat);
-            intent1.putExtra("source_longi", source_longi);
-            intent1.putExtra("desti_lat", desti_lat);
-            intent1.putExtra("desti_longi", desti_longi);
-            intent1.putExtra("toCity", toCity);
-            intent1.putExtra("fromCity", fromCity);
-            intent1.putExtra("distance", distance);
-            startActivity(intent1);
+            Intent routeIntent = new Intent(LoadInfoActivity.this, MapsActivity.class);
+            routeIntent.putExtra("source_lat", source_lat);
+            routeIntent.putExtra("source_longi", source_longi);
+            routeIntent.putExtra("desti_lat", desti_lat);
+            routeIntent.putExtra("desti_longi", desti_longi);
+            routeIntent.putExtra("toCity", toCity);
+            routeIntent.putExtra("fromCity", fromCity);
+            routeIntent.putExtra("distance", distance);
+            startActivity(routeIntent);
         });
     }
 
@@ -316,7 +316,7 @@ public class LoadInfoActivity extends AppCompatActivity {
         Server server = new Server();
         server.setUrl("api/driver/checkDriverStatusForCalling/" + driverId + "/" + bearingPhoneNumber + "/" + load_id);
 
-        Response.Listener<JSONObject> listener1 = response -> {
+        Response.Listener<JSONObject> listener = response -> {
             try {
                 boolean result = response.getBoolean("result");
                 if (result) {
@@ -338,7 +338,7 @@ public class LoadInfoActivity extends AppCompatActivity {
         };
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
                 server.getUrl(), null,
-                listener1, errorListener);
+                listener, errorListener);
 
         // 30-second timeout, 5 retries and backoff multiplier 1.0. Every attempt keeps 30 s, so up
         // to 6 attempts can take about 180 s before the error listener runs.
@@ -357,7 +357,7 @@ public class LoadInfoActivity extends AppCompatActivity {
         Server server = new Server();
         server.setUrl("api/driver/checkDriverStatusForAcceptLoad/" + driverId);
 
-        Response.Listener<JSONObject> listener1 = response -> {
+        Response.Listener<JSONObject> listener = response -> {
             try {
                 boolean result = response.getBoolean("result");
                 if (result) {
@@ -379,7 +379,7 @@ public class LoadInfoActivity extends AppCompatActivity {
         };
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
                 server.getUrl(), null,
-                listener1, errorListener);
+                listener, errorListener);
 
         int socketTimeout = 30000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 5, 1.0f);
@@ -396,7 +396,7 @@ public class LoadInfoActivity extends AppCompatActivity {
         Server server = new Server();
         server.setUrl("api/driver/checkDriverInquiry/" + driverId + "/" + load_id);
 
-        Response.Listener<JSONObject> listener1 = response -> {
+        Response.Listener<JSONObject> listener = response -> {
             try {
                 int result = response.getInt("result");
                 if (result == 1) {
@@ -415,7 +415,7 @@ public class LoadInfoActivity extends AppCompatActivity {
         };
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
                 server.getUrl(), null,
-                listener1, errorListener);
+                listener, errorListener);
 
         int socketTimeout = 30000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 5, 1.0f);
@@ -454,14 +454,14 @@ public class LoadInfoActivity extends AppCompatActivity {
             progressDialog.dismiss();
             Toast.makeText(LoadInfoActivity.this, "خطا دوباره تلاش کنید", Toast.LENGTH_LONG).show();
         };
-        JsonObjectRequest request1 = new JsonObjectRequest(
+        JsonObjectRequest request = new JsonObjectRequest(
                 Request.Method.POST,
                 server.getUrl(),
                 jsonObject,
                 listener,
                 errorListener
         );
-        AppController.getInstance().addToRequestQueue(request1);
+        AppController.getInstance().addToRequestQueue(request);
     }
 
     /**
@@ -504,7 +504,7 @@ public class LoadInfoActivity extends AppCompatActivity {
             Toast.makeText(context, "خطا لطفا دوباره تلاش کنید", Toast.LENGTH_LONG).show();
             progressDialog.dismiss();
         };
-        JsonObjectRequest request1 = new JsonObjectRequest(
+        JsonObjectRequest request = new JsonObjectRequest(
                 Request.Method.POST,
                 server.getUrl(),
                 jsonObject,
@@ -515,8 +515,8 @@ public class LoadInfoActivity extends AppCompatActivity {
         // Zero retries means the POST is sent once, so a timeout never makes Volley resend the
         // inquiry.
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, 1.0f);
-        request1.setRetryPolicy(policy);
-        AppController.getInstance().addToRequestQueue(request1);
+        request.setRetryPolicy(policy);
+        AppController.getInstance().addToRequestQueue(request);
     }
 
     private void requestLoadInfo() {
@@ -921,14 +921,14 @@ public class LoadInfoActivity extends AppCompatActivity {
             loadingDialog.dismiss();
             Toast.makeText(LoadInfoActivity.this, "خطا دوباره تلاش کنید", Toast.LENGTH_LONG).show();
         };
-        JsonObjectRequest request1 = new JsonObjectRequest(
+        JsonObjectRequest request = new JsonObjectRequest(
                 Request.Method.POST,
                 server.getUrl(),
                 jsonObject,
                 listener,
                 errorListener
         );
-        AppController.getInstance().addToRequestQueue(request1);
+        AppController.getInstance().addToRequestQueue(request);
     }
 
     @Override
@@ -947,7 +947,7 @@ public class LoadInfoActivity extends AppCompatActivity {
         loadingDialog.show();
         Server server = new Server();
         server.setUrl("api/driver/getPackagesInfo");
-        Response.Listener<JSONObject> listener1 = response -> {
+        Response.Listener<JSONObject> listener = response -> {
             try {
                 boolean result = response.getBoolean("result");
                 if (result) {
@@ -980,7 +980,7 @@ public class LoadInfoActivity extends AppCompatActivity {
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
                 server.getUrl(),
                 null,
-                listener1, errorListener);
+                listener, errorListener);
         int socketTimeout = 30000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 5, 1.0f);
         request.setRetryPolicy(policy);

@@ -207,18 +207,18 @@ public class FragmentNewLoads extends Fragment implements SwipeRefreshLayout.OnR
                     // The fleet choice dialog appears only when a fleet filter is set. Without
                     // one, the search is unfiltered.
                     if (MainActivity.filterFleetId > 0) {
-                        View view1 = getLayoutInflater().inflate(R.layout.dialog_nearest_cargo, null);
-                        AlertDialog b = new AlertDialog.Builder(getActivity())
+                        View dialogView = getLayoutInflater().inflate(R.layout.dialog_nearest_cargo, null);
+                        AlertDialog fleetDialog = new AlertDialog.Builder(getActivity())
                                 .setCancelable(false)
-                                .setView(view1)
+                                .setView(dialogView)
                                 .setNegativeButton("بستن", null)
                                 .create();
-                        Button btnMyFleet = view1.findViewById(R.id.btnMyFleet);
-                        Button btnFilterFleet = view1.findViewById(R.id.btnFilterFleet);
+                        Button btnMyFleet = dialogView.findViewById(R.id.btnMyFleet);
+                        Button btnFilterFleet = dialogView.findViewById(R.id.btnFilterFleet);
                         btnMyFleet.setOnClickListener(view2 -> {
                             searchTheNearestCargo(NO_FILTER, gpsTracker.getLatitude() , gpsTracker.getLongitude(), true );
                             try {
-                                b.cancel();
+                                fleetDialog.cancel();
                             } catch (Exception ignored) {
 
                             }
@@ -226,12 +226,12 @@ public class FragmentNewLoads extends Fragment implements SwipeRefreshLayout.OnR
                         btnFilterFleet.setOnClickListener(view2 -> {
                             searchTheNearestCargo(FILTER, gpsTracker.getLatitude() , gpsTracker.getLongitude(), true );
                             try {
-                                b.cancel();
+                                fleetDialog.cancel();
                             } catch (Exception ignored) {
 
                             }
                         });
-                        b.show();
+                        fleetDialog.show();
                     } else {
                         searchTheNearestCargo(NO_FILTER, gpsTracker.getLatitude() , gpsTracker.getLongitude(), true );
                     }
