@@ -229,7 +229,7 @@ public class StandInServer {
     private JSONObject saveToken(JSONObject body) throws JSONException {
         int driverId = body.getInt("driver_id");
         if (!drivers.containsKey(driverId)) {
-            return new JSONObject().put("result", 0).put("message", "راننده یافت نشد");
+            return refused("راننده یافت نشد");
         }
         tokens.put(driverId, body.getString("token"));
         return new JSONObject().put("result", 1);
@@ -273,13 +273,7 @@ public class StandInServer {
     }
 
     private JSONObject fleet(int id) throws JSONException {
-        JSONArray fleets = data.getJSONArray("fleets");
-        for (int i = 0; i < fleets.length(); i++) {
-            if (fleets.getJSONObject(i).getInt("id") == id) {
-                return fleets.getJSONObject(i);
-            }
-        }
-        return null;
+        return byId(data.getJSONArray("fleets"), id);
     }
 
     private synchronized JSONObject registerDriver(JSONObject body) throws JSONException {
@@ -391,7 +385,7 @@ public class StandInServer {
     private JSONObject listed(JSONObject load) throws JSONException {
         JSONArray fleets = new JSONArray();
         for (int i = 0; i < load.getJSONArray("fleets").length(); i++) {
-            fleets.put(new JSONObject().put("title", byId(data.getJSONArray("fleets"), load.getJSONArray("fleets").getInt(i)).getString("title")));
+            fleets.put(new JSONObject().put("title", fleet(load.getJSONArray("fleets").getInt(i)).getString("title")));
         }
         return new JSONObject()
                 .put("id", load.getInt("id"))
@@ -572,7 +566,7 @@ public class StandInServer {
         JSONObject from = city(load.getInt("origin_city_id")), to = city(load.getInt("destination_city_id"));
         JSONArray fleetLoads = new JSONArray();
         for (int i = 0; i < load.getJSONArray("fleets").length(); i++) {
-            JSONObject fleet = byId(data.getJSONArray("fleets"), load.getJSONArray("fleets").getInt(i));
+            JSONObject fleet = fleet(load.getJSONArray("fleets").getInt(i));
             fleetLoads.put(new JSONObject()
                     .put("fleet_id", fleet.getInt("id"))
                     .put("title", fleet.getString("title"))
